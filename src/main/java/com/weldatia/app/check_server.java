@@ -1,0 +1,7 @@
+package com.weldatia.app;
+
+public class check_server {
+public static String  _process_globals() throws Exception{
+return "";
+}
+}

@@ -1,0 +1,8 @@
+package com.weldatia.app;
+
+public class ierror {
+public static ierror mostCurrent;
+public static String  _process_globals() throws Exception{
+return "";
+}
+}
