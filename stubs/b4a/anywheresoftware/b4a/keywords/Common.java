@@ -83,6 +83,12 @@ public class Common {
 		}
 	}
 
+	public static class Application {
+		public static String getVersionName() throws android.content.pm.PackageManager.NameNotFoundException {
+			return BA.applicationContext.getPackageManager().getPackageInfo(BA.applicationContext.getPackageName(), 0).versionName;
+		}
+	}
+
 	public static class Regex {
 		public static String[] Split(String pattern, String text) {
 			return text.split(pattern);
