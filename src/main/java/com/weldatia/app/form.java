@@ -621,6 +621,7 @@ _lbl.setColor(mostCurrent._settings._formlabel_backcolor /*int*/ );
 _lbl.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA));
 _lbl.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _lbl.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
+_lbl.setText(BA.ObjectToCharSequence(_f.Get((Object)("caption"))));
 _pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
  break; }
 case 1: {

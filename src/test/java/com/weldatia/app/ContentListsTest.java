@@ -1,0 +1,136 @@
+package com.weldatia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import anywheresoftware.b4a.keywords.Common;
+import shop.ShopServer;
+
+/** News, articles, inbox, galleries and app upgrade, started from main's menu over the shop stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ContentListsTest {
+	static ShopServer shop;
+	@BeforeClass public static void up() throws Exception { shop = ShopServer.start(0); }
+	@AfterClass public static void down() { shop.stop(); }
+	AppDriver d;
+	@Before public void fresh() throws Exception { AppDriver.newProcess(); d = new AppDriver(); d.startApp(shop); }
+
+	/** An app-menu item that main does not show itself, handed to the app's menu dispatch as the menu screens do. */
+	static void menu(AppDriver d, String type, String defaultCid) throws Exception {
+		anywheresoftware.b4a.objects.collections.Map tag = new anywheresoftware.b4a.objects.collections.Map();
+		tag.Initialize();
+		tag.Put("type", type);
+		tag.Put("default_cid", defaultCid);
+		functions._handlemenubytype(main.processBA, tag, main.getObject());
+		d.settle();
+	}
+
+	/** The texts of the list row that shows the given caption. */
+	String row(String caption) {
+		ViewGroup p = (ViewGroup) d.find(caption).getParent();
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < p.getChildCount(); i++)
+			sb.append(((TextView) p.getChildAt(i)).getText()).append('|');
+		return sb.toString();
+	}
+
+	@Test public void newsListsItsCategoryAndOpensAnItem() {
+		d.click("اخبار");
+		assertTrue(d.current instanceof news_list);
+		String t = d.texts();
+		assertTrue(t, t.contains("افتتاح شعبه جدید") && t.contains("تخفیف ویژه زمستانه") && t.contains("ارسال رایگان"));
+		assertFalse(t, t.contains("خبر داخلی"));
+		d.click((View) d.find("تخفیف ویژه زمستانه").getParent());
+		assertTrue(d.current instanceof html_doc);
+		assertEquals("تخفیف ویژه زمستانه", html_doc._title);
+		assertEquals("<p>تا پایان بهمن روی پوشاک تخفیف داریم.</p>", html_doc._html);
+		assertSame(news_list.getObject(), html_doc._referrer);
+	}
+
+	@Test public void articlesListTheirCategoryAndBackReturns() throws Exception {
+		menu(d, "article", "3");
+		assertTrue(d.current instanceof article_list);
+		String t = d.texts();
+		assertTrue(t, t.contains("راهنمای انتخاب سایز") && t.contains("نگهداری از لباس نخی"));
+		assertFalse(t, t.contains("دسته دیگر"));
+		d.click((View) d.find("نگهداری از لباس نخی").getParent());
+		assertTrue(d.current instanceof html_doc);
+		assertEquals("نگهداری از لباس نخی", html_doc._title);
+		assertEquals("<p>لباس نخی را با آب سرد بشویید.</p>", html_doc._html);
+		// html_doc's Back starts its referrer: the list again, whose own Back returns to main
+		Common.StartActivity(html_doc.processBA, html_doc._referrer);
+		d.current.finish();
+		d.settle();
+		assertTrue(d.current instanceof article_list);
+		d.back();
+		assertTrue(d.current instanceof main);
+	}
+
+	@Test public void inboxMarksUnreadAndAMessageReadShowsAsRead() throws Exception {
+		menu(d, "inbox", "0");
+		assertTrue(d.current instanceof inbox);
+		for (String c : new String[] {"خوش آمدید", "حراج پوشاک", "ساعات کاری"})
+			assertTrue(row(c), row(c).contains("جدید"));
+		d.click((View) d.find("حراج پوشاک").getParent());
+		assertTrue(d.current instanceof submenu);
+		assertEquals("حراج پوشاک", submenu._title);
+		assertEquals("<p>حراج پوشاک از شنبه آغاز می‌شود.</p>", submenu._html);
+		assertEquals("2", submenu._web_id);
+		assertEquals("message", submenu._web_type);
+		// what submenu does for a message, then its Back
+		functions._set_message_readed(submenu.processBA, submenu._web_id);
+		Common.StartActivity(submenu.processBA, submenu._referrer);
+		d.current.finish();
+		d.settle();
+		assertTrue(d.current instanceof inbox);
+		assertFalse(row("حراج پوشاک"), row("حراج پوشاک").contains("جدید"));
+		assertTrue(row("خوش آمدید").contains("جدید") && row("ساعات کاری").contains("جدید"));
+	}
+
+	@Test public void galleriesShowImagesWithCaptions() throws Exception {
+		menu(d, "photo", "0");
+		assertTrue(d.current instanceof galleries);
+		String t = d.texts();
+		assertTrue(t, t.contains("نمای فروشگاه") && t.contains("ویترین پوشاک") && t.contains("انبار"));
+		int images = 0;
+		for (View v : d.views())
+			if (v instanceof ImageView && AppDriver.eventName(v).isEmpty()) {
+				assertNotNull(((ImageView) v).getDrawable());
+				images++;
+			}
+		assertEquals(3, images);
+	}
+
+	@Test public void appUpgradeShowsVersionAndOpensMakersSite() throws Exception {
+		menu(d, "update", "0");
+		assertTrue(d.current instanceof app_upgrade);
+		assertTrue(d.texts(), ((TextView) d.find("lblVersion")).getText().toString().contains("1.0"));
+		d.click("btnUpgrade");
+		assertEquals(settings._manufacturer_main_url, d.browsed.get(d.browsed.size() - 1).getDataString());
+	}
+
+	@Test public void aFailedListOpensTheConnectionError() {
+		settings._api_url = "http://127.0.0.1:1/lib/api/";
+		d.click("اخبار");
+		assertTrue(d.current instanceof iconnection_error);
+		assertSame(news_list.getObject(), iconnection_error._referrer);
+		assertSame(main.getObject(), iconnection_error._old_referrer);
+	}
+}
