@@ -85,7 +85,7 @@ public class AppDriver {
 		main.initializeProcessGlobals();
 		pointAt(shop);
 		settle();
-		return (main) current;
+		return current instanceof main ? (main) current : null;
 	}
 
 	/** Runs the main looper, starting what the app asked for and waiting for HTTP jobs, until nothing is left. */
