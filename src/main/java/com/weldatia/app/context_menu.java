@@ -297,6 +297,9 @@ public void onRequestPermissionsResult(int requestCode,
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static Object _referrer = null;
+public anywheresoftware.b4a.objects.PanelWrapper _pnl_user = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_user = null;
+public anywheresoftware.b4a.objects.ScrollViewWrapper _sv_items = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.weldatia.app.main _main = null;
 public com.weldatia.app.functions _functions = null;
@@ -345,9 +348,106 @@ _referrer = new Object();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._pnl_user = new anywheresoftware.b4a.objects.PanelWrapper();
+mostCurrent._lbl_user = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._sv_items = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _headeroptions = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnlheader = null;
+String _result = "";
+anywheresoftware.b4a.objects.collections.JSONParser _p = null;
+anywheresoftware.b4a.objects.collections.List _l = null;
+anywheresoftware.b4a.objects.collections.Map _m = null;
+anywheresoftware.b4a.objects.collections.Map _tag = null;
+anywheresoftware.b4a.objects.ButtonWrapper _b = null;
+String _t = "";
+int _j = 0;
+int _h = 0;
+mostCurrent._activity.LoadLayout("layout_menus",mostCurrent.activityBA);
+mostCurrent._activity.setColor(mostCurrent._settings._contextmenu_backcolor);
+mostCurrent._pnl_user.setColor(mostCurrent._settings._contextmenu_userpanel_backcolor);
+mostCurrent._lbl_user.setTextColor(mostCurrent._settings._contextmenu_userlabel_textcolor);
+mostCurrent._lbl_user.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.RIGHT,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
+mostCurrent._lbl_user.setText(BA.ObjectToCharSequence(mostCurrent._settings._user_wellcome(mostCurrent.activityBA)));
+mostCurrent._sv_items.setColor(mostCurrent._settings._contextmenu_itemspanel_backcolor);
+_headeroptions = new anywheresoftware.b4a.objects.collections.Map();
+_headeroptions.Initialize();
+_headeroptions.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"\u0645\u0646\u0648"));
+_pnlheader = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_headeroptions);
+mostCurrent._activity.AddView((android.view.View)(_pnlheader.getObject()),(int) (0),(int) (0),_pnlheader.getWidth(),_pnlheader.getHeight());
+// the items are the main menu rows main cached under list_main_menus
+_result = mostCurrent._functions._read_job(mostCurrent.activityBA,"list_main_menus");
+if ((_result).equals("unset")) { 
+return "";};
+_p = new anywheresoftware.b4a.objects.collections.JSONParser();
+_p.Initialize(_result);
+_l = new anywheresoftware.b4a.objects.collections.List();
+_l = _p.NextArray();
+_m = new anywheresoftware.b4a.objects.collections.Map();
+_h = anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (9),mostCurrent.activityBA);
+{
+final int step1 = 1;
+final int limit1 = (int) (_l.getSize()-1);
+_j = (int) (0) ;
+for (;(step1 > 0 && _j <= limit1) || (step1 < 0 && _j >= limit1) ;_j = ((int)(0 + _j + step1)) ) {
+_m.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_l.Get(_j)));
+_t = BA.ObjectToString(_m.Get((Object)("href")));
+if ((_t).equals("null")) { 
+_t = "::text::";};
+if (_t.startsWith("http://")) { 
+_t = "::url::";};
+_t = _t.replace("::","");
+if (_t.equals("content")) { 
+_t = "text";};
+_tag = new anywheresoftware.b4a.objects.collections.Map();
+_tag.Initialize();
+_tag.Put((Object)("type"),(Object)(_t));
+_tag.Put((Object)("href"),_m.Get((Object)("href")));
+_tag.Put((Object)("content"),_m.Get((Object)("content")));
+_tag.Put((Object)("content_text"),_m.Get((Object)("content_text")));
+_tag.Put((Object)("caption"),_m.Get((Object)("caption")));
+_tag.Put((Object)("id"),_m.Get((Object)("id")));
+_tag.Put((Object)("time"),_m.Get((Object)("time")));
+_tag.Put((Object)("default_cid"),_m.Get((Object)("default_cid")));
+_b = new anywheresoftware.b4a.objects.ButtonWrapper();
+_b.Initialize(mostCurrent.activityBA,"btn_item");
+_b.setTag((Object)(_tag.getObject()));
+_b.setText(BA.ObjectToCharSequence(_m.Get((Object)("caption"))));
+_b.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+_b.setColor(mostCurrent._settings._contextmenu_item_backcolor);
+mostCurrent._sv_items.getPanel().AddView((android.view.View)(_b.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (2),mostCurrent.activityBA),(int) (_h*_j+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2))),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (96),mostCurrent.activityBA),(int) (_h-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4))));
+ }
+};
+mostCurrent._sv_items.getPanel().setHeight((int) (_h*_l.getSize()));
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK || _keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+_btnmenu_click();
+return true;
+ };
+return false;
+}
+public static String  _btn_item_click() throws Exception{
+anywheresoftware.b4a.objects.ButtonWrapper _b = null;
+anywheresoftware.b4a.objects.collections.Map _tag = null;
+_b = new anywheresoftware.b4a.objects.ButtonWrapper();
+_b.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
+_tag = new anywheresoftware.b4a.objects.collections.Map();
+_tag.Initialize();
+_tag.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_b.getTag()));
+mostCurrent._functions._handlemenubytype(mostCurrent.activityBA,_tag,getObject());
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_referrer);
+return "";
+}
+public static String  _finish() throws Exception{
+mostCurrent._activity.Finish();
 return "";
 }
 private static class ResumeMessage implements Runnable {

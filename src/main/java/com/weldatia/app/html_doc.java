@@ -302,6 +302,7 @@ public static String _html = null;
 public static String _title = null;
 public static String _web_id = null;
 public static String _doc_time = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _wv_doc = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.weldatia.app.main _main = null;
 public com.weldatia.app.functions _functions = null;
@@ -355,9 +356,86 @@ _doc_time = "";
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._wv_doc = new anywheresoftware.b4a.objects.WebViewWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _headeroptions = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnlheader = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnlfooter = null;
+mostCurrent._activity.LoadLayout("layout_html_doc",mostCurrent.activityBA);
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
+mostCurrent._activity.setTitle(BA.ObjectToCharSequence(_title));
+mostCurrent._wv_doc.LoadHtml(mostCurrent._settings._menu_text_style+_html);
+_headeroptions = new anywheresoftware.b4a.objects.collections.Map();
+_headeroptions.Initialize();
+_headeroptions.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+_title));
+_pnlheader = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_headeroptions);
+mostCurrent._activity.AddView((android.view.View)(_pnlheader.getObject()),(int) (0),(int) (0),_pnlheader.getWidth(),_pnlheader.getHeight());
+_pnlfooter = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(),(anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
+mostCurrent._activity.AddView((android.view.View)(_pnlfooter.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_pnlfooter.getWidth(),_pnlfooter.getHeight());
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_referrer);
+ }else 
+{if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._referrer = getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+ }else {
+return false;
+ }};
+return true;
+}
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.phone.Phone.PhoneIntents _p = null;
+_p = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_p.OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._contact_info._referrer = getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._contact_info.getObject()));
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._main._referrer = getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+return "";
+}
+public static String  _btnlogin_click() throws Exception{
+if (mostCurrent._user._user_is_logged==anywheresoftware.b4a.keywords.Common.True) { 
+mostCurrent._dashboard._referrer = getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
+ }else {
+mostCurrent._login._referrer = getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._referrer = getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._activity_search._referrer = getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._basket._referrer = getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
 private static class ResumeMessage implements Runnable {

@@ -299,6 +299,11 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public static Object _referrer = null;
 public static String _error = null;
 public static Object _old_referrer = null;
+public anywheresoftware.b4a.objects.ImageViewWrapper _img_icon = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_message = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnretry = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnreturn = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnexit = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.weldatia.app.main _main = null;
 public com.weldatia.app.functions _functions = null;
@@ -349,9 +354,62 @@ _old_referrer = new Object();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._img_icon = new anywheresoftware.b4a.objects.ImageViewWrapper();
+mostCurrent._lbl_message = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btnretry = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnreturn = new anywheresoftware.b4a.objects.ButtonWrapper();
+mostCurrent._btnexit = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _headeroptions = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnlheader = null;
+anywheresoftware.b4a.keywords.Common.Log(_error);
+mostCurrent._activity.LoadLayout("layout_ierror",mostCurrent.activityBA);
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
+mostCurrent._img_icon.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._settings._net_connection_error_icon,mostCurrent._img_icon.getWidth(),mostCurrent._img_icon.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
+mostCurrent._lbl_message.setText(BA.ObjectToCharSequence(mostCurrent._settings._net_connection_error_message));
+mostCurrent._lbl_message.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
+mostCurrent._lbl_message.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._btnretry.setText(BA.ObjectToCharSequence(mostCurrent._settings._net_connection_error_btn_retry));
+mostCurrent._btnreturn.setText(BA.ObjectToCharSequence(mostCurrent._settings._net_connection_error_btn_return));
+mostCurrent._btnexit.setText(BA.ObjectToCharSequence(mostCurrent._settings._net_connection_error_btn_exit));
+_headeroptions = new anywheresoftware.b4a.objects.collections.Map();
+_headeroptions.Initialize();
+_headeroptions.Put((Object)("caption"),(Object)(mostCurrent._settings._net_connection_error_title));
+_pnlheader = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_headeroptions);
+mostCurrent._activity.AddView((android.view.View)(_pnlheader.getObject()),(int) (0),(int) (0),_pnlheader.getWidth(),_pnlheader.getHeight());
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+_btnreturn_click();
+ }else 
+{if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+_btnmenu_click();
+ }else {
+return false;
+ }};
+return true;
+}
+public static String  _btnexit_click() throws Exception{
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._referrer = getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btnretry_click() throws Exception{
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_referrer);
+return "";
+}
+public static String  _btnreturn_click() throws Exception{
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_old_referrer);
 return "";
 }
 private static class ResumeMessage implements Runnable {
