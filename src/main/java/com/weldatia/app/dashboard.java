@@ -297,6 +297,8 @@ public void onRequestPermissionsResult(int requestCode,
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static Object _referrer = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_wellcome = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btnprofile = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.weldatia.app.main _main = null;
 public com.weldatia.app.functions _functions = null;
@@ -345,9 +347,83 @@ _referrer = new Object();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._lbl_wellcome = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._btnprofile = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _map = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnlheader = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnlfooter = null;
+mostCurrent._activity.LoadLayout("layout_dashboard",mostCurrent.activityBA);
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
+_map = new anywheresoftware.b4a.objects.collections.Map();
+_map.Initialize();
+_map.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"داشبورد"));
+_pnlheader = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_map);
+mostCurrent._activity.AddView((android.view.View)(_pnlheader.getObject()),(int) (0),(int) (0),_pnlheader.getWidth(),_pnlheader.getHeight());
+_pnlfooter = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+mostCurrent._activity.AddView((android.view.View)(_pnlfooter.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_pnlfooter.getWidth(),_pnlfooter.getHeight());
+mostCurrent._lbl_wellcome.setText(BA.ObjectToCharSequence(mostCurrent._settings._user_wellcome(mostCurrent.activityBA)+"خوش آمدید"));
+mostCurrent._lbl_wellcome.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._lbl_wellcome.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
+mostCurrent._btnprofile.setText(BA.ObjectToCharSequence("ویرایش اطلاعات کاربری"));
+mostCurrent._btnprofile.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._settings._button_bg_src1,mostCurrent._btnprofile.getWidth(),mostCurrent._btnprofile.getHeight(),anywheresoftware.b4a.keywords.Common.False).getObject()));
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_referrer);
+ }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._referrer = dashboard.getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+ }else {
+if (true) return anywheresoftware.b4a.keywords.Common.False;
+ };
+if (true) return anywheresoftware.b4a.keywords.Common.True;
+return false;
+}
+public static String  _btnprofile_click() throws Exception{
+mostCurrent._profile._mode = "normal";
+mostCurrent._profile._referrer = dashboard.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._profile.getObject()));
+return "";
+}
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._contact_info._referrer = dashboard.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._contact_info.getObject()));
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._main._referrer = dashboard.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._context_menu._referrer = dashboard.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._activity_search._referrer = dashboard.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._basket._referrer = dashboard.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
 private static class ResumeMessage implements Runnable {

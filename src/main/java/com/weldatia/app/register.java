@@ -398,7 +398,7 @@ mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywhereso
 _header_panel = new anywheresoftware.b4a.objects.PanelWrapper();
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1.Initialize();
-_map1.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"ورود"));
+_map1.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"ثبت نام"));
 _header_panel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_map1);
 mostCurrent._activity.AddView((android.view.View)(_header_panel.getObject()),(int) (0),(int) (0),_header_panel.getWidth(),_header_panel.getHeight());
 _footer_panel = new anywheresoftware.b4a.objects.PanelWrapper();

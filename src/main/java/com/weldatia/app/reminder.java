@@ -300,6 +300,9 @@ public static Object _referrer = null;
 public static String _sec_question = null;
 public static String _sec_answer = null;
 public static String _mobile = null;
+public anywheresoftware.b4a.objects.LabelWrapper _lbl_question = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edittext_answer = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btncheck = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.weldatia.app.main _main = null;
 public com.weldatia.app.functions _functions = null;
@@ -351,9 +354,91 @@ _mobile = "";
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._lbl_question = new anywheresoftware.b4a.objects.LabelWrapper();
+mostCurrent._edittext_answer = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._btncheck = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _map = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnlheader = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnlfooter = null;
+mostCurrent._activity.LoadLayout("layout_reminder",mostCurrent.activityBA);
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
+_map = new anywheresoftware.b4a.objects.collections.Map();
+_map.Initialize();
+_map.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"بازیابی رمز عبور"));
+_pnlheader = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_map);
+mostCurrent._activity.AddView((android.view.View)(_pnlheader.getObject()),(int) (0),(int) (0),_pnlheader.getWidth(),_pnlheader.getHeight());
+_pnlfooter = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null))));
+mostCurrent._activity.AddView((android.view.View)(_pnlfooter.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_pnlfooter.getWidth(),_pnlfooter.getHeight());
+mostCurrent._lbl_question.setText(BA.ObjectToCharSequence(_sec_question));
+mostCurrent._lbl_question.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._lbl_question.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.RIGHT));
+mostCurrent._edittext_answer.setHint("پاسخ سوال امنیتی را وارد نمایید");
+mostCurrent._edittext_answer.setColor(mostCurrent._settings._backcolor_success);
+mostCurrent._edittext_answer.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
+mostCurrent._btncheck.setText(BA.ObjectToCharSequence("تایید"));
+mostCurrent._btncheck.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._settings._button_bg_src1,mostCurrent._btncheck.getWidth(),mostCurrent._btncheck.getHeight(),anywheresoftware.b4a.keywords.Common.False).getObject()));
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_referrer);
+ }else if(_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._referrer = reminder.getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+ }else {
+if (true) return anywheresoftware.b4a.keywords.Common.False;
+ };
+if (true) return anywheresoftware.b4a.keywords.Common.True;
+return false;
+}
+public static String  _btncheck_click() throws Exception{
+if ((mostCurrent._edittext_answer.getText()).equals(_sec_answer)) { 
+ //login's own auto-login signs the member in from the local member row
+mostCurrent._starter._sql.ExecNonQuery2("update `member` set `logged_in`=? , `mobile`=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(1),_mobile}));
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ }else {
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("پاسخ وارد شده صحیح نیست"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
+ };
+return "";
+}
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._contact_info._referrer = reminder.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._contact_info.getObject()));
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._main._referrer = reminder.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._context_menu._referrer = reminder.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._activity_search._referrer = reminder.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._basket._referrer = reminder.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
 private static class ResumeMessage implements Runnable {
