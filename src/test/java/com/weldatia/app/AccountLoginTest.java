@@ -38,7 +38,7 @@ public class AccountLoginTest {
 	}
 
 	@Test public void logsInAndReturnsToMain() {
-		login(d, "09121234567", "1234");
+		login(d, "۰۹۱۲۱۲۳۴۵۶۷", "1234");
 		assertTrue(d.current instanceof main);
 		assertTrue(user._user_is_logged);
 		assertEquals("1", user._user_info.Get("id"));

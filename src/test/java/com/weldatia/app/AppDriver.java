@@ -38,6 +38,7 @@ public class AppDriver {
 	public final Application app = RuntimeEnvironment.getApplication();
 	public final List<Intent> browsed = new ArrayList<Intent>();
 	private final List<ActivityController<? extends Activity>> activities = new ArrayList<ActivityController<? extends Activity>>();
+	private final java.util.Set<ActivityController<? extends Activity>> paused = new java.util.HashSet<ActivityController<? extends Activity>>();
 	private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<Class<?>, ServiceController<? extends Service>>();
 	public Activity current;
 
@@ -96,7 +97,9 @@ public class AppDriver {
 			boolean busy = false;
 			for (ActivityController<? extends Activity> c : new ArrayList<ActivityController<? extends Activity>>(activities)) {
 				if (c.get().isFinishing()) {
-					c.pause().stop().destroy();
+					if (!paused.remove(c))
+						c.pause().stop();
+					c.destroy();
 					activities.remove(c);
 					busy = true;
 				}
@@ -130,9 +133,12 @@ public class AppDriver {
 		try {
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			// the screen in front pauses (and stops) before the next one is created
 			for (ActivityController<? extends Activity> c : activities)
-				if (c.get().isFinishing())
-					c.pause();
+				if (!paused.contains(c)) {
+					c.pause().stop();
+					paused.add(c);
+				}
 			ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
 			activities.add(c);
 			current = c.get();
