@@ -397,7 +397,8 @@ public class ShopServer {
         return new ArrayList<>(ids);
     }
 
-    /** Postage options from market_transport for the given weight (grams), city and amount (rial). */
+    /** Postage options from market_transport for the given weight (grams), city and amount (rial); tprice in rial, as
+     *  transport stores it as the order's postage. */
     private String postage(Map<String, String> p) throws SQLException {
         double weight = toDouble(p.get("weight"));
         double amount = toDouble(p.get("amount"));
@@ -417,7 +418,7 @@ public class ShopServer {
                 row.put("id", rs.getString("id"));
                 row.put("caption", rs.getString("caption"));
                 row.put("price", rs.getInt("same_province_only") == 1 ? "-1" : Long.toString(price));
-                row.put("tprice", price == 0 ? "رایگان" : String.format(Locale.ROOT, "%,d", price / 10) + " تومان");
+                row.put("tprice", price == 0 ? "رایگان" : String.format(Locale.ROOT, "%,d", price) + " ریال");
                 row.put("description", rs.getString("description"));
                 options.add(row);
             }
