@@ -304,6 +304,7 @@ public static String _frmid = null;
 public static String _target = null;
 public static String _field = null;
 public static String _order_id = null;
+public anywheresoftware.b4a.objects.WebViewWrapper _webview_epayment = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.weldatia.app.main _main = null;
 public com.weldatia.app.functions _functions = null;
@@ -359,9 +360,83 @@ _order_id = "";
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._webview_epayment = new anywheresoftware.b4a.objects.WebViewWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _mapdata = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
+mostCurrent._activity.LoadLayout("layout_epayment",mostCurrent.activityBA);
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
+_mapdata = new anywheresoftware.b4a.objects.collections.Map();
+_mapdata.Initialize();
+_mapdata.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"\u067e\u0631\u062f\u0627\u062e\u062a \u0622\u0646\u0644\u0627\u06cc\u0646"));
+_pnl = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_mapdata);
+mostCurrent._activity.AddView((android.view.View)(_pnl.getObject()),(int) (0),(int) (0),_pnl.getWidth(),_pnl.getHeight());
+_pnl = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap) anywheresoftware.b4a.keywords.Common.Null));
+mostCurrent._activity.AddView((android.view.View)(_pnl.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_pnl.getWidth(),_pnl.getHeight());
+mostCurrent._webview_epayment.LoadUrl(_target);
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+if ((_pay_mode).equals("market")) { 
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_referrer);
+ }else {
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+ };
+ }else if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+_btnmenu_click();
+ }else {
+return anywheresoftware.b4a.keywords.Common.False;
+ };
+return anywheresoftware.b4a.keywords.Common.True;
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._referrer = epayment.getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._contact_info._referrer = epayment.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._contact_info.getObject()));
+return "";
+}
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(new anywheresoftware.b4a.phone.Phone.PhoneIntents().OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btnsearch_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._activity_search._referrer = epayment.getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._activity_search.getObject()));
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._main._referrer = epayment.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._basket._referrer = epayment.getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
+return "";
+}
+public static String  _btnlogin_click() throws Exception{
+if (mostCurrent._user._user_is_logged) { 
+mostCurrent._dashboard._referrer = epayment.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
+ }else {
+mostCurrent._login._referrer = epayment.getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ };
 return "";
 }
 private static class ResumeMessage implements Runnable {

@@ -465,7 +465,7 @@ final int limit2 = (int) (_lstbasket.getSize()-1);
 for (int i = (int) (0) ; (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i = ((int)(0 + i + step2)) ) {
 _basketitem = new anywheresoftware.b4a.objects.collections.Map();
 _basketitem.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lstbasket.Get(i)));
-_cart_price = BA.NumberToString((int) BA.ObjectToNumber(_basketitem.Get((Object)("price")))*(int) BA.ObjectToNumber(_basketitem.Get((Object)("count")))+Double.parseDouble(_cart_price));
+_cart_price = BA.NumberToString((int) Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_basketitem.Get((Object)("price")),_basketitem.Get((Object)("extra_price"))))*(int) BA.ObjectToNumber(_basketitem.Get((Object)("count")))+Double.parseDouble(_cart_price));
  }
 };
  };
