@@ -86,11 +86,11 @@ public class ContentFormsTest {
 	}
 
 	@Test public void aMenuItemWithAFormIdOpensThatFormAtOnce() throws Exception {
-		ContentListsTest.menu(d, "forms", "2");
+		ContentListsTest.menu(d, "پرداخت آنلاین");
 		assertTrue(d.current instanceof form);
 		assertEquals(2, form._fid);
 		assertEquals("پرداخت آنلاین", form._title);
 		d.back();
-		assertTrue(d.current instanceof main);
+		assertTrue(d.current instanceof context_menu);
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import anywheresoftware.b4a.keywords.Common;
 import shop.ShopServer;
 
 /** News, articles, inbox, galleries and app upgrade, started from main's menu over the shop stand-in. */
@@ -32,14 +32,10 @@ public class ContentListsTest {
 	AppDriver d;
 	@Before public void fresh() throws Exception { AppDriver.newProcess(); d = new AppDriver(); d.startApp(shop); }
 
-	/** An app-menu item that main does not show itself, handed to the app's menu dispatch as the menu screens do. */
-	static void menu(AppDriver d, String type, String defaultCid) throws Exception {
-		anywheresoftware.b4a.objects.collections.Map tag = new anywheresoftware.b4a.objects.collections.Map();
-		tag.Initialize();
-		tag.Put("type", type);
-		tag.Put("default_cid", defaultCid);
-		functions._handlemenubytype(main.processBA, tag, main.getObject());
-		d.settle();
+	/** An app-menu item that main does not show itself, opened from the context menu. */
+	static void menu(AppDriver d, String caption) {
+		d.key(KeyEvent.KEYCODE_MENU);
+		d.click(caption);
 	}
 
 	/** The texts of the list row that shows the given caption. */
@@ -65,7 +61,7 @@ public class ContentListsTest {
 	}
 
 	@Test public void articlesListTheirCategoryAndBackReturns() throws Exception {
-		menu(d, "article", "3");
+		menu(d, "مقالات");
 		assertTrue(d.current instanceof article_list);
 		String t = d.texts();
 		assertTrue(t, t.contains("راهنمای انتخاب سایز") && t.contains("نگهداری از لباس نخی"));
@@ -74,17 +70,14 @@ public class ContentListsTest {
 		assertTrue(d.current instanceof html_doc);
 		assertEquals("نگهداری از لباس نخی", html_doc._title);
 		assertEquals("<p>لباس نخی را با آب سرد بشویید.</p>", html_doc._html);
-		// html_doc's Back starts its referrer: the list again, whose own Back returns to main
-		Common.StartActivity(html_doc.processBA, html_doc._referrer);
-		d.current.finish();
-		d.settle();
+		d.back();
 		assertTrue(d.current instanceof article_list);
 		d.back();
-		assertTrue(d.current instanceof main);
+		assertTrue(d.current instanceof context_menu);
 	}
 
 	@Test public void inboxMarksUnreadAndAMessageReadShowsAsRead() throws Exception {
-		menu(d, "inbox", "0");
+		menu(d, "صندوق پیام");
 		assertTrue(d.current instanceof inbox);
 		for (String c : new String[] {"خوش آمدید", "حراج پوشاک", "ساعات کاری"})
 			assertTrue(row(c), row(c).contains("جدید"));
@@ -94,18 +87,14 @@ public class ContentListsTest {
 		assertEquals("<p>حراج پوشاک از شنبه آغاز می‌شود.</p>", submenu._html);
 		assertEquals("2", submenu._web_id);
 		assertEquals("message", submenu._web_type);
-		// what submenu does for a message, then its Back
-		functions._set_message_readed(submenu.processBA, submenu._web_id);
-		Common.StartActivity(submenu.processBA, submenu._referrer);
-		d.current.finish();
-		d.settle();
+		d.back();
 		assertTrue(d.current instanceof inbox);
 		assertFalse(row("حراج پوشاک"), row("حراج پوشاک").contains("جدید"));
 		assertTrue(row("خوش آمدید").contains("جدید") && row("ساعات کاری").contains("جدید"));
 	}
 
 	@Test public void galleriesShowImagesWithCaptions() throws Exception {
-		menu(d, "photo", "0");
+		menu(d, "گالری تصاویر");
 		assertTrue(d.current instanceof galleries);
 		String t = d.texts();
 		assertTrue(t, t.contains("نمای فروشگاه") && t.contains("ویترین پوشاک") && t.contains("انبار"));
@@ -119,7 +108,7 @@ public class ContentListsTest {
 	}
 
 	@Test public void appUpgradeShowsVersionAndOpensMakersSite() throws Exception {
-		menu(d, "update", "0");
+		menu(d, "بروزرسانی");
 		assertTrue(d.current instanceof app_upgrade);
 		assertTrue(d.texts(), ((TextView) d.find("lblVersion")).getText().toString().contains("1.0"));
 		d.click("btnUpgrade");
