@@ -71,6 +71,7 @@ CREATE TABLE market_product (
   max_order INT NOT NULL DEFAULT 0,
   weight INT NOT NULL DEFAULT 0,
   has_params INT NOT NULL DEFAULT 0,
+  extra_price INT NOT NULL DEFAULT 0,
   description TEXT NULL,
   description_text TEXT NULL,
   props TEXT NULL
