@@ -297,6 +297,8 @@ public void onRequestPermissionsResult(int requestCode,
 	}
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static Object _referrer = null;
+public anywheresoftware.b4a.objects.EditTextWrapper _edittext_search = null;
+public anywheresoftware.b4a.objects.ButtonWrapper _btn_search = null;
 public anywheresoftware.b4a.samples.httputils2.httputils2service _httputils2service = null;
 public com.weldatia.app.main _main = null;
 public com.weldatia.app.functions _functions = null;
@@ -345,9 +347,86 @@ _referrer = new Object();
 return "";
 }
 public static String  _globals() throws Exception{
+mostCurrent._edittext_search = new anywheresoftware.b4a.objects.EditTextWrapper();
+mostCurrent._btn_search = new anywheresoftware.b4a.objects.ButtonWrapper();
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
+anywheresoftware.b4a.objects.collections.Map _props = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl_actionbar = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnl_footer = null;
+mostCurrent._activity.LoadLayout("layout_search",mostCurrent.activityBA);
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
+mostCurrent._btn_search.setText(BA.ObjectToCharSequence("\u062c\u0633\u062a\u062c\u0648"));
+mostCurrent._btn_search.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._settings._button_bg_src1,mostCurrent._btn_search.getWidth(),mostCurrent._btn_search.getHeight(),anywheresoftware.b4a.keywords.Common.False).getObject()));
+_props = new anywheresoftware.b4a.objects.collections.Map();
+_props.Initialize();
+_props.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle+"\u062c\u0633\u062a\u062c\u0648"));
+_pnl_actionbar = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_props);
+mostCurrent._activity.AddView((android.view.View)(_pnl_actionbar.getObject()),(int) (0),(int) (0),_pnl_actionbar.getWidth(),_pnl_actionbar.getHeight());
+_pnl_footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(),(anywheresoftware.b4a.objects.collections.Map.MyMap)(anywheresoftware.b4a.keywords.Common.Null)));
+mostCurrent._activity.AddView((android.view.View)(_pnl_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_pnl_footer.getWidth(),_pnl_footer.getHeight());
+return "";
+}
+public static boolean  _activity_keypress(int _keycode) throws Exception{
+if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_BACK) { 
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_referrer);
+ }else 
+{if (_keycode==anywheresoftware.b4a.keywords.Common.KeyCodes.KEYCODE_MENU) { 
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._referrer = getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+ }else {
+return false;
+ }};
+return true;
+}
+public static String  _btn_search_click() throws Exception{
+mostCurrent._functions._search_string(mostCurrent.activityBA,mostCurrent._edittext_search.getText(),(Object)(getObject()));
+mostCurrent._activity.Finish();
+return "";
+}
+public static String  _btnbrowse_click() throws Exception{
+anywheresoftware.b4a.phone.Phone.PhoneIntents _p = null;
+_p = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_p.OpenBrowser(mostCurrent._settings._main_url)));
+return "";
+}
+public static String  _btncontact_click() throws Exception{
+mostCurrent._contact_info._referrer = getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._contact_info.getObject()));
+return "";
+}
+public static String  _btnhome_click() throws Exception{
+mostCurrent._main._referrer = getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._main.getObject()));
+return "";
+}
+public static String  _btnlogin_click() throws Exception{
+if (mostCurrent._user._user_is_logged) { 
+mostCurrent._dashboard._referrer = getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._dashboard.getObject()));
+ }else {
+mostCurrent._login._referrer = getObject();
+mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
+ };
+return "";
+}
+public static String  _btnmenu_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._context_menu._referrer = getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._context_menu.getObject()));
+return "";
+}
+public static String  _btnshop_click() throws Exception{
+mostCurrent._activity.Finish();
+mostCurrent._basket._referrer = getObject();
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
 private static class ResumeMessage implements Runnable {

@@ -619,7 +619,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ø
 // The map is the same object held in _lst_basket, so this Put changes the basket entry itself.
 _item.Put((Object)("count"),(Object)(_new_count));
 _load_basket();
-_load_basket();
+_update_total_price();
  };
 return "";
 }
@@ -664,6 +664,7 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("Ø
 // Written into the shared MyMap, so _lst_basket holds the new count before the reload redraws it.
 _item.Put((Object)("count"),(Object)(_new_count));
 _load_basket();
+_update_total_price();
  };
 return "";
 }
@@ -686,8 +687,8 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
 return "";
 }
 /**
- * Removes the basket entry whose id equals the sender's tag, then redraws the list and updates the
- * total.
+ * Removes the basket entry whose unique_code equals the sender's tag, then redraws the list and
+ * updates the total.
  */
 public static String  _btnremove_click() throws Exception{
 anywheresoftware.b4a.objects.ButtonWrapper _btn = null;
@@ -696,7 +697,7 @@ int _i = 0;
 anywheresoftware.b4a.objects.collections.Map _item = null;
 _btn = new anywheresoftware.b4a.objects.ButtonWrapper();
 _btn.setObject((android.widget.Button)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
-// The remove button's tag is the item id set in _load_basket.
+// The remove button's tag is the item's unique_code set in _load_basket.
 _id = BA.ObjectToString(_btn.getTag());
 {
 final int step9 = 1;
@@ -704,8 +705,8 @@ final int limit9 = (int) (_lst_basket.getSize()-1);
 for (_i = (int) (0) ; (step9 > 0 && _i <= limit9) || (step9 < 0 && _i >= limit9); _i = ((int)(0 + _i + step9))  ) {
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst_basket.Get(_i)));
-// Compared with Object.equals against the id's string form.
-if ((_item.Get((Object)("id"))).equals((Object)(_id))) { 
+// Compared with Object.equals against the unique_code's string form.
+if ((_item.Get((Object)("unique_code"))).equals((Object)(_id))) { 
 _lst_basket.RemoveAt(_i);
 // The loop limit was fixed before the removal, so it stops at the first match; going on would step
 // past the shortened list.
@@ -808,8 +809,8 @@ _btnremove.setWidth(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (
 _btnremove.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (5),mostCurrent.activityBA));
 _btnremove.setLeft(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA));
 _btnremove.setTop((int) (mostCurrent._functions._get_last_view_bottom(mostCurrent.activityBA,_pnl_item)+anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (1),mostCurrent.activityBA)));
-// The id tag is what _btnremove_click matches against _lst_basket.
-_btnremove.setTag(_item.Get((Object)("id")));
+// The unique_code tag is what _btnremove_click matches against _lst_basket.
+_btnremove.setTag(_item.Get((Object)("unique_code")));
 _btnremove.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"delete.png",_btnremove.getWidth(),_btnremove.getHeight(),anywheresoftware.b4a.keywords.Common.False).getObject()));
 _btnremove.BringToFront();
 _pnl_item.AddView((android.view.View)(_btnremove.getObject()),_btnremove.getLeft(),_btnremove.getTop(),_btnremove.getWidth(),_btnremove.getHeight());
