@@ -190,8 +190,6 @@ public class BA {
 	}
 
 	public static double ObjectToNumber(Object o) {
-		if (o == null) // a missing value counts as 0: callers add a basket entry's absent extra_price to its price
-			return 0;
 		if (o instanceof Number)
 			return ((Number) o).doubleValue();
 		if (o instanceof Character)

@@ -235,8 +235,7 @@ public class CheckoutTest {
 		m.Put("price", price);
 		m.Put("weight", weight);
 		m.Put("count", count);
-		if (extra != null)
-			m.Put("extra_price", extra);
+		m.Put("extra_price", extra == null ? "0" : extra); // product rows carry extra_price 0; an option choice sets it
 		return m;
 	}
 
