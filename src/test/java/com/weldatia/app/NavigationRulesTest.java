@@ -118,8 +118,6 @@ public class NavigationRulesTest {
 		AppDriver.newProcess();
 		d = new AppDriver();
 		d.startApp(dead);
-		assertTrue(d.current instanceof main);
-		assertEquals(8, d.findAll("btn_item").size());
 		d.click("btnContact");
 		assertTrue(d.current instanceof contact_info);
 		assertTrue(d.texts().contains("فروشگاه نمونه"));

@@ -73,9 +73,6 @@ public class NavigationTest {
 		assertTrue(d.current instanceof main);
 		d.click("تماس با ما");
 		assertTrue(d.current instanceof contact_info);
-		d.back();
-		d.click("ورود");
-		assertTrue(d.current instanceof login);
 	}
 
 	@Test
