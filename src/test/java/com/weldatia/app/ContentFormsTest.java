@@ -7,11 +7,6 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,14 +30,7 @@ public class ContentFormsTest {
 
 	/** What the shop stored for the form, read back through its read.php. */
 	String entries(int formId) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(shop.baseUrl() + "lib/api/read.php").openConnection();
-		c.setDoOutput(true);
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(("select field_id, value from form_entry where form_id=" + formId + " order by id").getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-		}
+		return AccountLoginTest.read(shop, "select field_id, value from form_entry where form_id=" + formId + " order by id");
 	}
 
 	List<EditText> fields() {
