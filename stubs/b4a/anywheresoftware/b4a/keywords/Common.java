@@ -32,7 +32,6 @@ public class Common {
 	public static final boolean True = true;
 	public static final boolean False = false;
 	public static final Object Null = null;
-	public static final String CRLF = "\n";
 	public static float Density = Resources.getSystem().getDisplayMetrics().density;
 	public static Bit Bit;
 	public static KeyCodes KeyCodes;
@@ -43,8 +42,7 @@ public class Common {
 
 	public static class Colors {
 		public static final int Black = 0xFF000000, White = 0xFFFFFFFF, Gray = 0xFF888888, LightGray = 0xFFCCCCCC,
-				DarkGray = 0xFF444444, Red = 0xFFFF0000, Green = 0xFF00FF00, Blue = 0xFF0000FF, Yellow = 0xFFFFFF00,
-				Cyan = 0xFF00FFFF, Magenta = 0xFFFF00FF, Transparent = 0;
+				DarkGray = 0xFF444444, Red = 0xFFFF0000, Green = 0xFF00FF00, Blue = 0xFF0000FF, Transparent = 0;
 
 		public static int ARGB(int alpha, int r, int g, int b) {
 			return (alpha << 24) | (r << 16) | (g << 8) | b;
@@ -59,8 +57,7 @@ public class Common {
 		public static final int TOP = android.view.Gravity.TOP, BOTTOM = android.view.Gravity.BOTTOM,
 				LEFT = android.view.Gravity.LEFT, RIGHT = android.view.Gravity.RIGHT,
 				CENTER = android.view.Gravity.CENTER, CENTER_HORIZONTAL = android.view.Gravity.CENTER_HORIZONTAL,
-				CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL, FILL = android.view.Gravity.FILL,
-				NO_GRAVITY = android.view.Gravity.NO_GRAVITY;
+				CENTER_VERTICAL = android.view.Gravity.CENTER_VERTICAL;
 	}
 
 	public static class DateTime {
@@ -72,10 +69,6 @@ public class Common {
 
 		public static void setDateFormat(String format) {
 			dateFormat = format;
-		}
-
-		public static String getDateFormat() {
-			return dateFormat;
 		}
 
 		public static String Date(long ticks) {
@@ -160,12 +153,6 @@ public class Common {
 		} finally {
 			in.close();
 		}
-	}
-
-	public static CanvasWrapper.BitmapWrapper LoadBitmap(String dir, String fileName) throws java.io.IOException {
-		CanvasWrapper.BitmapWrapper b = new CanvasWrapper.BitmapWrapper();
-		b.setObject(decode(dir, fileName, null));
-		return b;
 	}
 
 	public static CanvasWrapper.BitmapWrapper LoadBitmapResize(String dir, String fileName, int width, int height,
@@ -284,10 +271,6 @@ public class Common {
 
 	/** Calls sub "_<sub>" of the module (a class for static modules, an object for class modules); a missing sub or
 	 * a paused activity or service is skipped. */
-	public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) throws Exception {
-		return callSub(ba, component, sub, arg1, arg2);
-	}
-
 	public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) throws Exception {
 		return callSub(ba, component, sub, arg);
 	}
@@ -311,10 +294,6 @@ public class Common {
 			}
 		}
 		return "";
-	}
-
-	public static void CallSubDelayed(BA ba, Object component, String sub) throws ClassNotFoundException {
-		delayed(ba, component, sub);
 	}
 
 	public static void CallSubDelayed2(BA ba, Object component, String sub, Object arg) throws ClassNotFoundException {

@@ -66,10 +66,6 @@ public class EditTextWrapper extends TextViewWrapper<EditText> {
 		getObject().setTransformationMethod(password ? PasswordTransformationMethod.getInstance() : null);
 	}
 
-	public void setInputType(int type) {
-		getObject().setInputType(type);
-	}
-
 	@Override
 	public void setSingleLine(boolean singleLine) {
 		getObject().setSingleLine(singleLine);

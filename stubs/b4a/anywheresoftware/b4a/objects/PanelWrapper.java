@@ -5,9 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
-import anywheresoftware.b4a.keywords.LayoutBuilder;
 
 public class PanelWrapper extends ViewWrapper<ViewGroup> {
 	@Override
@@ -35,16 +33,7 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 		getObject().removeAllViews();
 	}
 
-	public void RemoveViewAt(int index) {
-		getObject().removeViewAt(index);
-	}
-
 	public void SetColorAnimated(int duration, int fromColor, int toColor) {
 		setColor(toColor);
-	}
-
-	/** Loads a layout into this panel, sized as the panel is. */
-	public void LoadLayout(String layout, BA ba) throws Exception {
-		LayoutBuilder.loadLayout(layout, ba, getObject(), getWidth(), getHeight());
 	}
 }

@@ -40,12 +40,4 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
 		super.setWidth(width);
 		getPanel().setWidth(width);
 	}
-
-	public void setScrollPosition(int position) {
-		getObject().scrollTo(0, position);
-	}
-
-	public int getScrollPosition() {
-		return getObject().getScrollY();
-	}
 }

@@ -38,10 +38,4 @@ public class Timer {
 	public boolean getEnabled() {
 		return enabled;
 	}
-
-	public void setInterval(long interval) {
-		this.interval = interval;
-		if (enabled)
-			setEnabled(true);
-	}
 }

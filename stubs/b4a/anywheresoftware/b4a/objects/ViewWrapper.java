@@ -126,10 +126,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 		getObject().setEnabled(enabled);
 	}
 
-	public boolean getEnabled() {
-		return getObject().isEnabled();
-	}
-
 	public void setTag(Object tag) {
 		getObject().setTag(tag);
 	}
@@ -155,9 +151,5 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
 
 	public void SetBackgroundImageNew(Bitmap bitmap) {
 		getObject().setBackground(new BitmapDrawable(getObject().getResources(), bitmap));
-	}
-
-	public void RequestFocus() {
-		getObject().requestFocus();
 	}
 }

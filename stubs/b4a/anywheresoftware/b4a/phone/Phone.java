@@ -24,9 +24,5 @@ public class Phone {
 		public static Object OpenBrowser(String url) {
 			return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		}
-
-		public static Object PhoneCall(String number) {
-			return new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
-		}
 	}
 }
