@@ -13,6 +13,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -234,6 +235,23 @@ public class Common {
 				: new Intent(BA.applicationContext, moduleClass(activity));
 		i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		BA.applicationContext.startActivity(i);
+	}
+
+	/** Ends the app as its process ending would: every activity of the package, in front or paused, finishes. */
+	public static void ExitApplication() {
+		try {
+			String pkg = BA.applicationContext.getPackageName();
+			for (android.content.pm.ActivityInfo a : BA.applicationContext.getPackageManager().getPackageInfo(pkg,
+					android.content.pm.PackageManager.GET_ACTIVITIES).activities) {
+				Class<?> module = Class.forName(a.name);
+				WeakReference<?> paused = (WeakReference<?>) module.getField("previousOne").get(null);
+				for (Object running : new Object[] { module.getField("mostCurrent").get(null), paused == null ? null : paused.get() })
+					if (running != null)
+						((Activity) running).finish();
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	public static void StartService(BA ba, Object service) throws ClassNotFoundException {

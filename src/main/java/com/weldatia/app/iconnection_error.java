@@ -394,6 +394,7 @@ return true;
 }
 public static String  _btnexit_click() throws Exception{
 mostCurrent._activity.Finish();
+anywheresoftware.b4a.keywords.Common.ExitApplication();
 return "";
 }
 public static String  _btnmenu_click() throws Exception{

@@ -533,6 +533,7 @@ return "";
 }
 public static String  _btnlogin_click() throws Exception{
 String _sql = "";
+mostCurrent._edittext_password.setText(BA.ObjectToCharSequence(mostCurrent._functions._en_digits(mostCurrent.activityBA,mostCurrent._edittext_password.getText())));
 mostCurrent._edittext_mobile.setText(BA.ObjectToCharSequence(mostCurrent._functions._en_digits(mostCurrent.activityBA,mostCurrent._edittext_mobile.getText())));
 mostCurrent._edittext_mobile.setText(BA.ObjectToCharSequence(mostCurrent._functions._strip_chars(mostCurrent.activityBA,mostCurrent._edittext_mobile.getText())));
 if (mostCurrent._edittext_mobile.getText().startsWith("09") && mostCurrent._edittext_mobile.getText().length()==11) { 

@@ -37,8 +37,8 @@ public class AccountLoginTest {
 		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
 	}
 
-	@Test public void logsInAndReturnsToMain() {
-		login(d, "۰۹۱۲۱۲۳۴۵۶۷", "1234");
+	@Test public void logsInWithPersianDigitsAndReturnsToMain() {
+		login(d, "۰۹۱۲۱۲۳۴۵۶۷", "۱۲۳۴");
 		assertTrue(d.current instanceof main);
 		assertTrue(user._user_is_logged);
 		assertEquals("1", user._user_info.Get("id"));

@@ -162,6 +162,10 @@ public class AppDriver {
 		}
 	}
 
+	public int openActivities() {
+		return activities.size();
+	}
+
 	/** Lets time pass on the main looper (timers), then settles. */
 	public void idle(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

@@ -115,11 +115,13 @@ public class ContentListsTest {
 		assertEquals(settings._manufacturer_main_url, d.browsed.get(d.browsed.size() - 1).getDataString());
 	}
 
-	@Test public void aFailedListOpensTheConnectionError() {
+	@Test public void aFailedListOpensTheConnectionErrorWhoseExitEndsTheApp() {
 		settings._api_url = "http://127.0.0.1:1/lib/api/";
 		d.click("اخبار");
 		assertTrue(d.current instanceof iconnection_error);
 		assertSame(news_list.getObject(), iconnection_error._referrer);
 		assertSame(main.getObject(), iconnection_error._old_referrer);
+		d.click(settings._net_connection_error_btn_exit);
+		assertEquals(0, d.openActivities());
 	}
 }
