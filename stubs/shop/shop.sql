@@ -59,13 +59,14 @@ INSERT INTO menu (id, caption, title, content, parent, visible) VALUES
 (8, 'آرشیو', 'lib/upload/menu/m8.pcms', '[#PRODUCT#]', -1, 0);
 
 -- ---------------------------------------------------------------- products
+-- old_price NULL: the product had no earlier price (the lists show no discount for it)
 CREATE TABLE market_product (
   id INT NOT NULL AUTO_INCREMENT PRIMARY KEY,
   category INT NOT NULL DEFAULT 0,
   caption VARCHAR(255) NOT NULL DEFAULT '',
   summary TEXT NULL,
   price INT NOT NULL DEFAULT 0,
-  old_price INT NOT NULL DEFAULT 0,
+  old_price INT NULL DEFAULT 0,
   inventory INT NOT NULL DEFAULT 0,
   min_order INT NOT NULL DEFAULT 0,
   max_order INT NOT NULL DEFAULT 0,
@@ -102,7 +103,7 @@ INSERT INTO market_product (id, category, caption, summary, price, old_price, in
 (22, 2, 'شارژر همراه', 'ناموجود', 900000, 0, 0, 1, 0, 300, 0, '<p>پاوربانک</p>', 'پاوربانک', 'null'),
 (23, 3, 'کتاب آموزش آشپزی', 'کتاب مصور', 480000, 0, 16, 1, 0, 500, 0, '<p>کتاب آشپزی</p>', 'کتاب آشپزی', '{"نویسنده":"نمونه"}'),
 (24, 3, 'کتاب داستان کودکان', 'مجموعه داستان', 220000, 250000, 21, 1, 0, 300, 0, '<p>کتاب داستان</p>', 'کتاب داستان', 'null'),
-(25, 3, 'کتاب شعر', 'گزیده اشعار', 310000, 0, 9, 1, 0, 350, 0, '<p>کتاب شعر</p>', 'کتاب شعر', 'null');
+(25, 3, 'کتاب شعر', 'گزیده اشعار', 310000, NULL, 9, 1, 0, 350, 0, '<p>کتاب شعر</p>', 'کتاب شعر', 'null');
 
 -- groups: parent = -2 and category = product category; options: parent = group id
 CREATE TABLE market_property (

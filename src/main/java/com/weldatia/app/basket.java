@@ -1060,7 +1060,7 @@ _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst_basket.Get(_i)));
 // The running total is kept as a string and parsed again on each step. Each item adds int(sum) ×
 // count. For example, totals of 4500 and 1200 give "5700".
-_total_price = BA.NumberToString((double)(Double.parseDouble(_total_price))+(int) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_item.Get((Object)("price")),_item.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_item.Get((Object)("count")))));
+_total_price = BA.NumberToString((double)(Double.parseDouble(_total_price))+(long) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_item.Get((Object)("price")),_item.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_item.Get((Object)("count")))));
  }
 };
  };

@@ -437,6 +437,7 @@ _lblcontent.setLeft(Common.DipToCurrent((int) (0)));
 _lblcontent.setHeight(Common.PerYToCurrent(12f,mostCurrent.activityBA));
 _lblcontent.setText(BA.ObjectToCharSequence(_content));
 _pnl_content.AddView((android.view.View)(_lblcontent.getObject()),(int) (0),(int) (0),Common.PerYToCurrent(100f,mostCurrent.activityBA),Common.PerYToCurrent(12f,mostCurrent.activityBA));
+form.mostCurrent._clv_form._add /*String*/ (_pnl_content,_pnl_content.getHeight(),(Object)(""));
 _executeremotequery("select * from form_field where form_id='"+BA.NumberToString(_fid)+"'","create_form","read.php");
 _pnlfooter = new PanelWrapper();
 _pnlfooter = mostCurrent._functions._createfooter /*anywheresoftware.b4a.objects.PanelWrapper*/ (mostCurrent.activityBA,(Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (Map.MyMap)(Common.Null)));

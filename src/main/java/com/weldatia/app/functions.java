@@ -62,7 +62,8 @@ public com.weldatia.app.menuloader _menuloader = null;
 /**
  * Converts a price by dividing by settings.market_currency_ratio, optionally followed by a space
  * and the currency caption. The price is truncated to an int first, so 1250.7 with ratio 10 gives
- * 125. A ratio of 0 makes the double division give Infinity, or NaN when the price is also 0.
+ * 125. An empty price (a null column emptied by the lists) counts as 0. A ratio of 0 makes the
+ * double division give Infinity, or NaN when the price is also 0.
  */
 public static String  _apply_currency(anywheresoftware.b4a.BA _ba,Object _price,boolean _with_caption) throws Exception{
 int _price2 = 0;
@@ -70,7 +71,7 @@ double _converted = 0;
 String _converted2 = "";
  //BA.debugLineNum = 231;BA.debugLine="Sub apply_currency (price As Object,with_caption As";
  //BA.debugLineNum = 232;BA.debugLine="Dim price2 As Int=price";
-_price2 = (int) (BA.ObjectToNumber(_price));
+_price2 = (int) (BA.ObjectToNumber("".equals(_price) ? (Object)(0) : _price));
  //BA.debugLineNum = 233;BA.debugLine="Dim converted As Double=price2/settings.market_cu";
 _converted = (double) (_price2/(double)mostCurrent._settings._market_currency_ratio);
  //BA.debugLineNum = 234;BA.debugLine="Dim converted2 As String=converted";
@@ -1174,8 +1175,8 @@ final int limit2 = (int) (_inputstring.length()-1);
 for (_i = (int) (0); (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2))  ) {
  //BA.debugLineNum = 90;BA.debugLine="Dim ch As Char = InputString.CharAt(i)";
 _ch = _inputstring.charAt(_i);
-// keeps digits and line breaks
-if ("0123456789\r\n".indexOf(BA.ObjectToString(_ch))!=-1) { 
+// keeps digits only
+if ("0123456789".indexOf(BA.ObjectToString(_ch))!=-1) { 
 _result = _result+BA.ObjectToString(_ch);};
  }
 };
@@ -1246,9 +1247,12 @@ _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // The file is named from the time down to the second, for example "240315102030.png". Append is
 // False, so two shots in the same second overwrite each other.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_tm+".png",anywheresoftware.b4a.keywords.Common.False);
+try {
 _bm.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+ } finally {
  //BA.debugLineNum = 279;BA.debugLine="out.Close";
 _out.Close();
+ };
  //BA.debugLineNum = 280;BA.debugLine="ToastMessageShow(\"\u062A\u0635\u0648\u06CC\u0631 \u062F\u0631 \u062D\u0627";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تصویر در حافظه ذخیره شد"),anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLineNum = 281;BA.debugLine="Return \"\"";
@@ -1276,9 +1280,12 @@ _sourcebmp.Initialize3((android.graphics.Bitmap)(_wv.CaptureBitmap().getObject()
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),_tm+".png",anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLineNum = 288;BA.debugLine="sourceBmp.WriteToStream(out,100,sourceBmp.PNG)";
+try {
 _sourcebmp.WriteToStream((java.io.OutputStream)(_out.getObject()),(int) (100),BA.getEnumFromString(android.graphics.Bitmap.CompressFormat.class,"PNG"));
+ } finally {
  //BA.debugLineNum = 289;BA.debugLine="out.Close";
 _out.Close();
+ };
  //BA.debugLineNum = 290;BA.debugLine="ToastMessageShow(\"\u062A\u0635\u0648\u06CC\u0631 \u062F\u0631 \u062D\u0627\u0641";
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تصویر در حافظه ذخیره شد"),anywheresoftware.b4a.keywords.Common.True);
  //BA.debugLineNum = 291;BA.debugLine="Return \"\"";

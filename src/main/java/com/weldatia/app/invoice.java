@@ -597,10 +597,10 @@ anywheresoftware.b4a.objects.collections.Map _item = null;
 int _cnt = 0;
 int _i = 0;
 int _quantity = 0;
-int _price = 0;
-int _total_price = 0;
+long _price = 0;
+long _total_price = 0;
 int _total_count = 0;
-int _postage = 0;
+long _postage = 0;
 String _type_name = "";
 _j = new anywheresoftware.b4a.objects.collections.JSONParser();
 try { 
@@ -612,6 +612,9 @@ _pay_info.setObject((Map.MyMap)(_j.NextArray().Get((int) (0))));
 catch (Exception e18) {
 	processBA.setLastException(e18);
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA)));
+ //an unreadable payment info shows as empty details
+_pay_info = new anywheresoftware.b4a.objects.collections.Map();
+_pay_info.Initialize();
  };
 _j.Initialize("["+_mem_info_res+"]");
 _mem_info = new anywheresoftware.b4a.objects.collections.Map();
@@ -660,14 +663,14 @@ for (;_i <= limit66 ;_i = _i + step66 ) {
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.setObject((Map.MyMap)(_cart_info.Get(_i)));
 _quantity = (int) (BA.ObjectToNumber(_item.Get((Object)("quantity"))));
-_price = (int) (BA.ObjectToNumber(_item.Get((Object)("price"))))*_quantity;
-_total_price = (int) (_total_price+_price);
+_price = (long) (BA.ObjectToNumber(_item.Get((Object)("price"))))*_quantity;
+_total_price = _total_price+_price;
 _total_count = (int) (_total_count+_quantity);
 _html = _html+"<tr><td colspan=2>"+BA.ObjectToString(_item.Get((Object)("product_info")))+"</td><td>"+BA.NumberToString(_quantity)+"</td><td>"+BA.NumberToString(_price)+"</td></tr>";
  }
 };
 _postage = 0;
-_postage = (int) (BA.ObjectToNumber(_order_info.Get((Object)("postage"))));
+_postage = (long) (BA.ObjectToNumber(_order_info.Get((Object)("postage"))));
 _html = _html+"<tr><td colspan=2> جمع کل </td><td>"+BA.NumberToString(_total_count)+"</td><td>"+BA.NumberToString(_total_price)+"</td></tr>";
 _html = _html+"<tr><td colspan=2>"+BA.ObjectToString(_order_info.Get((Object)("transport_info")))+"</td><td></td><td>"+BA.NumberToString(_postage)+"</td></tr>";
 _html = _html+"<tr><td colspan=2><b>مبلغ نهایی</b></td><td></td><td>"+BA.NumberToString(_postage+_total_price)+"</td></tr>";

@@ -743,14 +743,11 @@ _submenu_list_received(_response);
 anywheresoftware.b4a.keywords.Common.Log(_response);
  }else {
 anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
-if (_offset==0) { 
+ //a failed page, the first or a later one, shows the connection error; its retry opens the list again
 mostCurrent._activity.Finish();
 mostCurrent._iconnection_error._referrer = getObject();
 mostCurrent._iconnection_error._old_referrer = _referrer;
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
- }else {
-_load_products();
- };
  };
 _job._release();
 return "";
@@ -950,8 +947,9 @@ _lbl_p_price.setText(BA.ObjectToCharSequence("\u0646\u0627\u0645\u0648\u062c\u06
 if ((_map.Get((Object)("price"))).equals((Object)("0"))) { 
 _lbl_p_price.setText(BA.ObjectToCharSequence("\u0645\u0634\u0627\u0647\u062f\u0647"));
  };
-_old_price = (int)(BA.ObjectToNumber(_map.Get((Object)("old_price"))));
-_price = (int)(BA.ObjectToNumber(_map.Get((Object)("price"))));
+// a null column, emptied above, counts as 0
+_old_price = (int)(BA.ObjectToNumber("".equals(_map.Get((Object)("old_price"))) ? (Object)(0) : _map.Get((Object)("old_price"))));
+_price = (int)(BA.ObjectToNumber("".equals(_map.Get((Object)("price"))) ? (Object)(0) : _map.Get((Object)("price"))));
 if (_old_price==0) { 
 _inv_percent = (int) (0);
  }else {

@@ -621,7 +621,7 @@ mostCurrent._edittext_mobile.setText(BA.ObjectToCharSequence(mostCurrent._functi
 mostCurrent._edittext_mobile.setText(BA.ObjectToCharSequence(mostCurrent._functions._strip_chars(mostCurrent.activityBA,mostCurrent._edittext_mobile.getText())));
 if (mostCurrent._edittext_mobile.getText().startsWith("09") && mostCurrent._edittext_mobile.getText().length()==11) { 
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("در حال بررسی"));
-_executeremotequery(("select * from member where mobile='@mobile' ").replace("@mobile", mostCurrent._edittext_mobile.getText()),"get_sec_question","read.php");
+_executeremotequery(("select `sec_ques` from member where mobile='@mobile' ").replace("@mobile", mostCurrent._edittext_mobile.getText()),"get_sec_question","read.php");
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("برای بازیابی رمز عبور ابتدا یک شماره موبایل معتبر وارد نمایید "),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
  //switch the form to the password recovery mode
@@ -682,6 +682,11 @@ mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,_referrer);
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("کاربری با این مشخصات یافت نشد"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
+ //a stored login that the shop no longer knows is dropped and the form is shown
+if (mostCurrent._edittext_mobile.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
+mostCurrent._starter._sql.ExecNonQuery2("update `member` set `logged_in`=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(0)}));
+_activity_create(anywheresoftware.b4a.keywords.Common.False);
+ };
  };
 return "";
 }
@@ -702,7 +707,6 @@ anywheresoftware.b4a.objects.collections.JSONParser _p = null;
 anywheresoftware.b4a.objects.collections.List _lst = null;
 anywheresoftware.b4a.objects.collections.Map _m = null;
 String _sec_ques = "";
-String _sec_answer = "";
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if ((_user_is_valid(_txt))==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("کاربری با این شماره یافت نشد"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
@@ -722,9 +726,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("سوال ا
  }else {
 mostCurrent._settings._populate_sec_questions(mostCurrent.activityBA);
 _sec_ques = BA.ObjectToString(mostCurrent._settings._security_questions.Get((Object)(_sec_ques)));
-_sec_answer = BA.ObjectToString(_m.Get((Object)("sec_answ")));
 mostCurrent._reminder._sec_question = _sec_ques;
-mostCurrent._reminder._sec_answer = _sec_answer;
 mostCurrent._reminder._mobile = mostCurrent._edittext_mobile.getText();
 mostCurrent._reminder._referrer = login.getObject();
 mostCurrent._activity.Finish();

@@ -1131,7 +1131,7 @@ public static String  _properties_received(String _res) throws Exception{
 String _s = "";
 mostCurrent._properties_res = _res;
 _s = "select * from `product_property` where product_id='@product_id'";
-_s = _s.replace("@product_id",BA.ObjectToString(_prod_map.Get((Object)("id"))));
+_s = _s.replace("@product_id",profile.escapeSqlValue(BA.ObjectToString(_prod_map.Get((Object)("id")))));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("دریافت جزئیات پارامتر"),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_s,"get_prod_properties_details","read.php",getObject());
 return "";

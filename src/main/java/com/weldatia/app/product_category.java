@@ -647,7 +647,7 @@ _q = _q.replace("@category",_cid);
  //BA.debugLine="ProgressDialogShow2(\"دریافت محصولات\", False)";
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("دریافت محصولات"),anywheresoftware.b4a.keywords.Common.False);
  //BA.debugLine="functions.executeremotequery(q, \"get_products_le";
-mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_q,"get_products_level2","read.php",product_category.getObject());
+mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_q,"get_products_level2:"+_cid,"read.php",product_category.getObject());
  };
  //BA.debugLine="End Sub";
 return "";
@@ -688,7 +688,11 @@ mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
  }else {
  //BA.debugLine="Select Job.JobName";
-switch (BA.switchObjectToInt(_job._jobname,"get_pro_top_categories","get_pro_categories2","get_products_level2")) {
+ //a reply fills the tab it was asked for, whichever tab is shown now
+if (_job._jobname.contains(":")) { 
+_cid = _job._jobname.substring(_job._jobname.indexOf(":")+1);
+ };
+switch (BA.switchObjectToInt(_job._jobname.split(":")[0],"get_pro_top_categories","get_pro_categories2","get_products_level2")) {
 case 0: {
  //BA.debugLine="top_categories_received(Job.GetString)";
 _top_categories_received(_job._getstring());
@@ -810,7 +814,7 @@ _m.Put(_m.GetKeyAt(_i),(Object)(""));
  }
 };
  //BA.debugLine="Dim category As Int = m.Get(\"category\")";
-_category = (int)(BA.ObjectToNumber(_m.Get((Object)("category"))));
+_category = (int)(BA.ObjectToNumber("".equals(_m.Get((Object)("category"))) ? (Object)(0) : _m.Get((Object)("category"))));
  //BA.debugLine="Dim lbl_title As Label";
 _lbl_title = new anywheresoftware.b4a.objects.LabelWrapper();
  //BA.debugLine="lbl_title.Initialize(\"\")";
@@ -900,9 +904,10 @@ _lbl_price.setTop(mostCurrent._functions._get_bottom(mostCurrent.activityBA,(any
  //BA.debugLine="lbl_price.Left = 62%x";
 _lbl_price.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (62),mostCurrent.activityBA));
  //BA.debugLine="Dim oldprice As Int = m.Get(\"old_price\")";
-_oldprice = (int)(BA.ObjectToNumber(_m.Get((Object)("old_price"))));
+// a null column, emptied above, counts as 0
+_oldprice = (int)(BA.ObjectToNumber("".equals(_m.Get((Object)("old_price"))) ? (Object)(0) : _m.Get((Object)("old_price"))));
  //BA.debugLine="Dim price As Int = m.Get(\"price\")";
-_price = (int)(BA.ObjectToNumber(_m.Get((Object)("price"))));
+_price = (int)(BA.ObjectToNumber("".equals(_m.Get((Object)("price"))) ? (Object)(0) : _m.Get((Object)("price"))));
  //BA.debugLine="Dim discount As Int";
 _discount = 0;
  //BA.debugLine="If oldprice<>0 Then";
@@ -1199,7 +1204,7 @@ _clv = (customlistview)(mostCurrent._tab_strip_clvs.Get((Object)(_cid)));
  //BA.debugLine="If clv.getSize = 0 Then";
 if (_clv._getsize()==0) { 
  //BA.debugLine="functions.executeremotequery(q, \"get_pro_categor";
-mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_q,"get_pro_categories2","read.php",product_category.getObject());
+mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_q,"get_pro_categories2:"+_cid,"read.php",product_category.getObject());
  };
  //BA.debugLine="End Sub";
 return "";
@@ -1273,7 +1278,7 @@ anywheresoftware.b4a.keywords.Common.Log(_q2);
  //BA.debugLine="cid =  m.Get(\"id\")";
 _cid = BA.ObjectToString(_m.Get((Object)("id")));
  //BA.debugLine="functions.executeremotequery(q2, \"get_pro_catego";
-mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_q2,"get_pro_categories2","read.php",product_category.getObject());
+mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_q2,"get_pro_categories2:"+_cid,"read.php",product_category.getObject());
  };
  }
 };

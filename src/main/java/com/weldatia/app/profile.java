@@ -576,12 +576,13 @@ _get_work_area_provinces();
 return "";
 }
 // Escapes a value for use inside a single-quoted SQL string literal.
-private static String escapeSqlValue(String _value) {
+static String escapeSqlValue(String _value) {
 return _value.replace("\\","\\\\").replace("'","''");
 }
 public static String  _btnapply_click() throws Exception{
 String _sql = "";
 String _user_city = "";
+String _email = "";
 if (mostCurrent._edittext_name.getText().length()==0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0646\u0627\u0645 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
  }else if(mostCurrent._edittext_email.getText().length()>0 && (mostCurrent._edittext_email.getText().contains("@")==anywheresoftware.b4a.keywords.Common.False || mostCurrent._edittext_email.getText().contains(".")==anywheresoftware.b4a.keywords.Common.False)) { 
@@ -601,19 +602,14 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0644\u063
  }else if(mostCurrent._edittext_postal_code.getText().length()!=10) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u06cc\u06a9 \u06a9\u062f \u067e\u0633\u062a\u06cc \u0645\u0639\u062a\u0628\u0631 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
  }else {
-_sql = "update `member` set `email`='@email' ,  `name`='@name' , `city`='@city'"+" , `address`='@address' , `postalcode`='@postalcode' where `id`='@id'";
-_sql = _sql.replace("@name",escapeSqlValue(mostCurrent._edittext_name.getText()));
 _user_city = BA.ObjectToString(mostCurrent._map_city_name_to_id.Get((Object)(mostCurrent._spinner_city.getSelectedItem())));
-_sql = _sql.replace("@city",_user_city);
-_sql = _sql.replace("@address",escapeSqlValue(mostCurrent._edittext_address.getText()));
-_sql = _sql.replace("@postalcode",escapeSqlValue(mostCurrent._edittext_postal_code.getText()));
-_sql = _sql.replace("@id",BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("id"))));
- // the e-mail goes in last so its text is not searched for the other placeholders
 if (mostCurrent._edittext_email.getText().equals("")==anywheresoftware.b4a.keywords.Common.True) { 
-_sql = _sql.replace("'@email'","NULL");
+_email = "NULL";
  }else {
-_sql = _sql.replace("@email",escapeSqlValue(mostCurrent._edittext_email.getText()));
+_email = "'"+escapeSqlValue(mostCurrent._edittext_email.getText())+"'";
  };
+ // the values are joined in one pass, so no typed text is searched for placeholders
+_sql = "update `member` set `email`="+_email+" ,  `name`='"+escapeSqlValue(mostCurrent._edittext_name.getText())+"' , `city`='"+_user_city+"'"+" , `address`='"+escapeSqlValue(mostCurrent._edittext_address.getText())+"' , `postalcode`='"+escapeSqlValue(mostCurrent._edittext_postal_code.getText())+"' where `id`='"+BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("id")))+"'";
 anywheresoftware.b4a.keywords.Common.Log(_sql);
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0630\u062e\u06cc\u0631\u0647 \u0627\u0637\u0644\u0627\u0639\u0627\u062a"));
 mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_sql,"save_profile","read.php",getObject());

@@ -298,7 +298,6 @@ public void onRequestPermissionsResult(int requestCode,
 public anywheresoftware.b4a.keywords.Common __c = null;
 public static Object _referrer = null;
 public static String _sec_question = null;
-public static String _sec_answer = null;
 public static String _mobile = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbl_question = null;
 public anywheresoftware.b4a.objects.EditTextWrapper _edittext_answer = null;
@@ -349,7 +348,6 @@ public com.weldatia.app.menuloader _menuloader = null;
 public static String  _process_globals() throws Exception{
 _referrer = new Object();
 _sec_question = "";
-_sec_answer = "";
 _mobile = "";
 return "";
 }
@@ -397,7 +395,21 @@ if (true) return anywheresoftware.b4a.keywords.Common.True;
 return false;
 }
 public static String  _btncheck_click() throws Exception{
-if ((mostCurrent._edittext_answer.getText()).equals(_sec_answer)) { 
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow(mostCurrent.activityBA,BA.ObjectToCharSequence("در حال بررسی"));
+ //the shop compares the answer, so the answer never comes to the device
+mostCurrent._functions._executeremotequery(mostCurrent.activityBA,"select count(*) as `count` from `member` where `mobile`='"+_mobile+"' and `sec_answ`='"+profile.escapeSqlValue(mostCurrent._edittext_answer.getText())+"'","check_answer","read.php",getObject());
+return "";
+}
+public static String  _jobdone(anywheresoftware.b4a.samples.httputils2.httpjob _job) throws Exception{
+anywheresoftware.b4a.objects.collections.JSONParser _parser = null;
+anywheresoftware.b4a.objects.collections.Map _row = null;
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (_job._success) { 
+_parser = new anywheresoftware.b4a.objects.collections.JSONParser();
+_parser.Initialize(_job._getstring());
+_row = new anywheresoftware.b4a.objects.collections.Map();
+_row.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_parser.NextArray().Get((int) (0))));
+if (BA.ObjectToNumber(_row.Get((Object)("count")))>0) { 
  //login's own auto-login signs the member in from the local member row
 mostCurrent._starter._sql.ExecNonQuery2("update `member` set `logged_in`=? , `mobile`=?",anywheresoftware.b4a.keywords.Common.ArrayToList(new String[]{BA.NumberToString(1),_mobile}));
 mostCurrent._activity.Finish();
@@ -405,6 +417,15 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurren
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("پاسخ وارد شده صحیح نیست"),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
  };
+ }else {
+anywheresoftware.b4a.keywords.Common.Log(_job._errormessage);
+mostCurrent._activity.Finish();
+mostCurrent._iconnection_error._error = _job._errormessage;
+mostCurrent._iconnection_error._referrer = getObject();
+mostCurrent._iconnection_error._old_referrer = _referrer;
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._iconnection_error.getObject()));
+ };
+_job._release();
 return "";
 }
 public static String  _btnbrowse_click() throws Exception{

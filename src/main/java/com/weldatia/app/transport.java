@@ -465,7 +465,7 @@ final int limit2 = (int) (_lstbasket.getSize()-1);
 for (int i = (int) (0) ; (step2 > 0 && i <= limit2) || (step2 < 0 && i >= limit2); i = ((int)(0 + i + step2)) ) {
 _basketitem = new anywheresoftware.b4a.objects.collections.Map();
 _basketitem.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lstbasket.Get(i)));
-_cart_price = BA.NumberToString((int) Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_basketitem.Get((Object)("price")),_basketitem.Get((Object)("extra_price"))))*(int) BA.ObjectToNumber(_basketitem.Get((Object)("count")))+Double.parseDouble(_cart_price));
+_cart_price = BA.NumberToString((long) Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_basketitem.Get((Object)("price")),_basketitem.Get((Object)("extra_price"))))*(int) BA.ObjectToNumber(_basketitem.Get((Object)("count")))+Double.parseDouble(_cart_price));
  }
 };
  };
@@ -481,9 +481,7 @@ _mem_info = mostCurrent._functions._php_serialize(mostCurrent.activityBA,_addres
 _added_order = _added_order.replace("@id",BA.ObjectToString(anywheresoftware.b4a.keywords.Common.Null));
 _added_order = _added_order.replace("@time",_time_stamp);
 _added_order = _added_order.replace("@mem_id",BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("id"))));
-_added_order = _added_order.replace("@mem_info",_mem_info);
 _added_order = _added_order.replace("@transport_id",BA.ObjectToString(_mapitem.Get((Object)("id"))));
-_added_order = _added_order.replace("@transport_info",BA.ObjectToString(_mapitem.Get((Object)("caption"))));
 _added_order = _added_order.replace("@amount",_cart_price);
 _added_order = _added_order.replace("@postage",_transport_price_txt);
 _added_order = _added_order.replace("@discount",BA.NumberToString(0));
@@ -495,6 +493,9 @@ _added_order = _added_order.replace("@status",BA.NumberToString(0));
 _added_order = _added_order.replace("@comment","NULL");
 _added_order = _added_order.replace("@via_app",BA.NumberToString(1));
 _added_order = _added_order.replace("@lang","fa");
+// the texts go in last and escaped, so no placeholder is searched for in them and their quotes stay inside the values
+_added_order = _added_order.replace("@transport_info",profile.escapeSqlValue(BA.ObjectToString(_mapitem.Get((Object)("caption")))));
+_added_order = _added_order.replace("@mem_info",profile.escapeSqlValue(_mem_info));
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,(CharSequence)(BA.ObjectToCharSequence(" \u062f\u0631 \u062d\u0627\u0644 \u062b\u0628\u062a \u0633\u0641\u0627\u0631\u0634  ")),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_added_order,"register_order","read.php",transport.getObject());
 return "";
@@ -544,6 +545,9 @@ _e = (int)(Double.parseDouble(_jstring));
        catch (Exception e) {
 			transport.processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_jstring),BA.ObjectToCharSequence("\u062e\u0637\u0627"),mostCurrent.activityBA);
+ //the server's text is the one message
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
+if (true) return "";
  };
 anywheresoftware.b4a.keywords.Common.Log("e:"+BA.NumberToString(_e));
 if (_e>0) { 
@@ -555,6 +559,7 @@ mostCurrent._invoice._order_id = _last_order_id;
 mostCurrent._basket._lst_basket.Clear();
 anywheresoftware.b4a.keywords.Common.StartActivity(transport.processBA,(Object)(mostCurrent._invoice.getObject()));
  }else {
+anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_e),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
  };
 return "";
@@ -647,13 +652,14 @@ _count = (int) (BA.ObjectToNumber(_mapitem.Get((Object)("count"))));
 _item = "insert into market_cart(`id`,`order_id`,`product_id`,`quantity`,`height`,`width`,`area`,`price`,`product_info`) values(@id,@order_id,'@product_id',@quantity,@height,@width,@area,'@price','@product_info')";
 _item = _item.replace("@id","null");
 _item = _item.replace("@order_id",_last_order_id);
-_item = _item.replace("@product_id",BA.ObjectToString(_mapitem.Get((Object)("id"))));
-_item = _item.replace("@product_info",_caption);
+_item = _item.replace("@product_id",profile.escapeSqlValue(BA.ObjectToString(_mapitem.Get((Object)("id")))));
 _item = _item.replace("@quantity",BA.NumberToString(_count));
 _item = _item.replace("@height","NULL");
 _item = _item.replace("@width","NULL");
 _item = _item.replace("@area",BA.NumberToString(1));
 _item = _item.replace("@price",mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_mapitem.Get((Object)("price")),_mapitem.Get((Object)("extra_price"))));
+// the caption goes in last and escaped, as the order's texts do
+_item = _item.replace("@product_info",profile.escapeSqlValue(_caption));
 _item = _item+";";
 _added_order = _added_order+_item;
  }
@@ -668,7 +674,7 @@ int _total_weight = 0;
 anywheresoftware.b4a.objects.collections.List _lstbasket = null;
 anywheresoftware.b4a.objects.collections.Map _mapitem = null;
 String _total_amount = "";
-int _price = 0;
+long _price = 0;
 _total_weight = (int) (0);
 _lstbasket = new anywheresoftware.b4a.objects.collections.List();
 if (mostCurrent._basket._lst_basket.IsInitialized()) { 
@@ -691,7 +697,7 @@ final int limit11 = (int) (mostCurrent._basket._lst_basket.getSize()-1);
 for (int i = (int) (0) ; (step11 > 0 && i <= limit11) || (step11 < 0 && i >= limit11); i = ((int)(0 + i + step11)) ) {
 _mapitem = new anywheresoftware.b4a.objects.collections.Map();
 _mapitem.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(mostCurrent._basket._lst_basket.Get(i)));
-_price = (int) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_mapitem.Get((Object)("price")),_mapitem.Get((Object)("extra_price")))));
+_price = (long) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_mapitem.Get((Object)("price")),_mapitem.Get((Object)("extra_price")))));
 _price = _price*(int) BA.ObjectToNumber(_mapitem.Get((Object)("count")));
 _total_amount = BA.NumberToString(_price+Double.parseDouble(_total_amount));
  }

@@ -76,7 +76,16 @@ public class AccountLoginTest {
 		assertEquals("سارا محمدی", user._user_info.Get("name"));
 	}
 
-	@Test public void reminderSignsInWithTheRightAnswer() {
+	@Test public void aStoredLoginTheShopNoLongerKnowsShowsTheForm() {
+		starter._sql.ExecNonQuery("update `member` set `logged_in`=1, `mobile`='09990000000'");
+		d.click("ورود");
+		assertEquals("کاربری با این مشخصات یافت نشد", AppDriver.dialogMessage());
+		assertTrue(d.current instanceof login);
+		d.find("edittext_mobile");
+		assertEquals("0", starter._sql.ExecQuerySingleResult("select `logged_in` from `member`"));
+	}
+
+	@Test public void reminderSignsInWithTheRightAnswer() throws Exception {
 		d.click("ورود");
 		type(d, "edittext_mobile", "09121234567");
 		d.click("lbl_remind");
@@ -86,8 +95,14 @@ public class AccountLoginTest {
 		d.click("btnCheck");
 		assertEquals("پاسخ وارد شده صحیح نیست", AppDriver.dialogMessage());
 		assertTrue(d.current instanceof reminder);
+		// the shop checks the answer: one changed there since the question was shown is the one that counts
+		read(shop, "update member set sec_answ='777' where id=1");
 		type(d, "edittext_answer", "123456");
 		d.click("btnCheck");
+		assertTrue(d.current instanceof reminder);
+		type(d, "edittext_answer", "777");
+		d.click("btnCheck");
+		read(shop, "update member set sec_answ='123456' where id=1");
 		assertTrue(d.current instanceof main);
 		assertTrue(user._user_is_logged);
 		assertEquals("علی رضایی", user._user_info.Get("name"));

@@ -78,13 +78,18 @@ public class AccountProfileTest {
 		pick("spinner_city", "شیراز");
 		type(d, "edittext_address", "شیراز، خیابان زند");
 		type(d, "edittext_postal_code", "7134567890");
+		// typed texts are stored as typed, even one that looks like the statement's own parts
+		type(d, "edittext_name", "علی '@email' رضایی");
+		type(d, "edittext_email", "");
 		d.click("btnApply");
 		assertEquals("اطلاعات با موفقیت ذخیره گردید", AppDriver.dialogMessage());
 		assertTrue(d.current instanceof dashboard);
 		assertEquals("7", user._user_info.Get("city"));
 		String row = AccountLoginTest.read(shop, "select * from member where id='1'");
 		assertTrue(row, row.contains("\"city\":\"7\"") && row.contains("\"address\":\"شیراز، خیابان زند\"")
-				&& row.contains("\"postalcode\":\"7134567890\""));
+				&& row.contains("\"postalcode\":\"7134567890\"") && row.contains("\"name\":\"علی '@email' رضایی\"")
+				&& row.contains("\"email\":null"));
+		AccountLoginTest.read(shop, "update member set name='علی رضایی' where id=1");
 	}
 
 	@Test public void profileRefusesBadOrMissingFields() {

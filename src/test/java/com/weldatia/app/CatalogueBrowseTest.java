@@ -54,6 +54,10 @@ public class CatalogueBrowseTest {
 		assertTrue(d.texts().contains("کتاب داستان کودکان"));
 		d.back();
 		d.click("کتاب");
+		d.click(d.findAll("pnl_product").get(2)); // its old price is null
+		assertTrue(d.texts().contains("کتاب شعر"));
+		d.back();
+		d.click("کتاب");
 		d.click("btn_continue");
 		assertTrue(title().contains("کتاب"));
 		assertEquals(3, d.findAll("pnl_product").size());
@@ -99,6 +103,29 @@ public class CatalogueBrowseTest {
 		d.click("btn_search");
 		assertEquals(0, d.findAll("pnl_product").size());
 		assertTrue(d.texts().contains("هیچ محصولی برای این دسته یافت نشد"));
+	}
+
+	@Test public void aTabLeftBeforeItsReplyStillGetsItsItems() {
+		d.click("فروشگاه");
+		View digital = d.find("لوازم دیجیتال");
+		digital.performClick();
+		d.find("کتاب").performClick();
+		d.settle();
+		assertEquals(3, d.findAll("pnl_product").size());
+		digital.performClick();
+		assertEquals(4, d.findAll("pnl_product").size());
+	}
+
+	@Test public void aFailedLaterPageShowsTheConnectionError() throws Exception {
+		d.click("پوشاک");
+		d.click("پیراهن");
+		java.net.ServerSocket closed = new java.net.ServerSocket(0);
+		closed.close();
+		settings._api_url = "http://127.0.0.1:" + closed.getLocalPort() + "/lib/api/";
+		list_products._offset = 10;
+		list_products._load_products();
+		d.settle();
+		assertTrue(d.current instanceof iconnection_error);
 	}
 
 	@Test public void lateReplyForAnotherMenuIsDropped() throws Exception {

@@ -137,6 +137,29 @@ public class CheckoutTest {
 				&& html.contains("مبلغ نهایی</b></td><td></td><td>5990000</td>"));
 	}
 
+	@Test public void quotedTextsReachTheOrderAndTheCartAsTheyAre() throws Exception {
+		sql("update member set name='O''Neil @amount' where id=1");
+		logIn("1", "1");
+		Map shoe = entry("13", "3200000", "900", 1, null);
+		shoe.Put("caption", "کفش 'چرم' @price");
+		basket._lst_basket.Add(shoe.getObject());
+		openTransport("1", "1");
+		d.click("btnContinue");
+		assertTrue(d.screen(), d.current instanceof invoice);
+		assertTrue(sql("select mem_info from market_order where id=2").startsWith("a:4:{s:4:\"name\";s:14:\"O'Neil @amount\";"));
+		assertEquals("3200000|کفش 'چرم' @price-", sql("select price, product_info from market_cart where order_id=2"));
+	}
+
+	@Test public void invoiceTotalsPastTheIntRange() throws Exception {
+		logIn("1", "1");
+		sql("update market_cart set quantity=30, price=95000000 where id=1");
+		openInvoice();
+		String html = invoiceHtml();
+		assertTrue(html, html.contains("<td>30</td><td>2850000000</td>") && html.contains("جمع کل </td><td>31</td><td>2851300000</td>")
+				&& html.contains("مبلغ نهایی</b></td><td></td><td>2851311000</td>"));
+		assertEquals("2851311000", pay_invoice._total_price);
+	}
+
 	@Test public void invoiceStatusTextsAndGatewayReceipt() throws Exception {
 		logIn("1", "1");
 		String[][] states = {{"2", "در انتظار"}, {"4", "ارسال شده"}, {"7", "تحویل داده شده"}, {"8", "کنسل شده"}, {"9", "بازگشتی"}, {"5", "معلق"}, {"3", "3"}};

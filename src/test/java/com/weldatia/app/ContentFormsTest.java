@@ -49,7 +49,8 @@ public class ContentFormsTest {
 		assertTrue(d.current instanceof form);
 		assertEquals(1, form._fid);
 		String t = d.texts();
-		assertTrue(t, t.contains("اطلاعات تماس خود را وارد کنید") && t.contains("نام و نام خانوادگی") && t.contains("متن پیام"));
+		assertTrue(t, t.contains("لطفا فرم زیر را پر کنید.") && t.contains("اطلاعات تماس خود را وارد کنید")
+				&& t.contains("نام و نام خانوادگی") && t.contains("متن پیام"));
 		List<EditText> f = fields();
 		assertEquals(2, f.size());
 		assertTrue((f.get(1).getInputType() & InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0);
