@@ -1,5 +1,5 @@
 // Stand-in for the app's PHP shop server: a small HTTP server on 127.0.0.1 (the JDK's com.sun.net.httpserver)
-// over MariaDB (JDBC). It answers the requests the app sends as shared/ref/server-contract.md describes:
+// over MariaDB (JDBC). It answers the requests the app sends:
 // read.php runs the posted SQL for real; the other endpoints compute their answers from the same tables.
 // Every start drops and re-creates the database from stubs/shop/shop.sql (schema and seed data).
 package shop;

@@ -17,7 +17,7 @@ public class ServiceHelper {
 		return created.contains(service);
 	}
 
-	/** Asks Android to start the service unless it runs or was asked for already. */
+	/** Records the service as awaited unless it runs or is awaited already, and asks Android to start it. */
 	public static void start(Class<?> service) {
 		if (!created.contains(service) && !waiting.containsKey(service))
 			waiting.put(service, new ArrayList<Runnable>());

@@ -181,8 +181,7 @@ anywheresoftware.b4a.objects.ButtonWrapper _btnmenu = null;
 anywheresoftware.b4a.objects.LabelWrapper _title = null;
 anywheresoftware.b4a.objects.ButtonWrapper _logo = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl_action = null;
-// The logo's top is 2%y. This keeps a 6%y logo vertically centred in the 9%y bar, with 2%y above
-// and 1%y below.
+// The logo's top is 2%y, leaving 1%y below the 6%y logo in the 9%y bar.
 int _logoleft = 0;
  //BA.debugLineNum = 136;BA.debugLine="Sub createActionbar(active_theme As Map) As Panel";
  //BA.debugLineNum = 137;BA.debugLine="Dim btnMenu As Button";
