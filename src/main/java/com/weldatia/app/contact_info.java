@@ -212,8 +212,8 @@ public class contact_info extends Activity implements B4AActivity{
         }
 	}
      @Override
- 	public boolean onKeyDown(int _keyCode, KeyEvent _event) {
-    	 return handleKeyDown(_keyCode, _event) || super.onKeyDown(_keyCode, _event);
+ 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+    	 return handleKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
      }
     private boolean handleKeyDown(final int keyCode, final KeyEvent event) {
     	if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
@@ -254,17 +254,17 @@ public class contact_info extends Activity implements B4AActivity{
 		
 	}
      @Override
- 	public boolean onKeyUp(int _keyCode, KeyEvent _event) {
-    	 if (processBA.runHook("onkeyup", this, new Object[] {_keyCode, _event}))
+ 	public boolean onKeyUp(int keyCode, KeyEvent event) {
+    	 if (processBA.runHook("onkeyup", this, new Object[] {keyCode, event}))
     		 return true;
     	 if (onKeyUpSubExist == null)
     		 onKeyUpSubExist = processBA.subExists("activity_keyup");
     	 if (onKeyUpSubExist) {
-    		 Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, _keyCode);
+    		 Boolean res =  (Boolean)processBA.raiseEvent2(_activity, false, "activity_keyup", false, keyCode);
     		 if (res == null || res == true)
     			 return true;
     	 }
-    	return super.onKeyUp(_keyCode, _event);
+    	return super.onKeyUp(keyCode, event);
     }
 	@Override
     public void onNewIntent(Intent intent) {
@@ -536,7 +536,7 @@ anywheresoftware.b4a.objects.LabelWrapper _websitevaluelbl = null;
 int _rowheight = 0;
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnl2 = null;
-anywheresoftware.b4a.objects.ButtonWrapper _bti = null;
+anywheresoftware.b4a.objects.ButtonWrapper _btntelegram = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btngplus = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btninstagram = null;
 anywheresoftware.b4a.objects.ButtonWrapper _btntwitter = null;
@@ -718,13 +718,13 @@ _pnl2.setHeight((int) (_imgsize+_imgtop*2));
 // Social links shorter than 6 characters are treated as empty and get no button.
 _telegram = BA.ObjectToString(_themap.Get((Object)("*(:)co(:)telegram")));
 if (_telegram.length()>5) { 
-_bti = new anywheresoftware.b4a.objects.ButtonWrapper();
-_bti.Initialize(mostCurrent.activityBA,"social_image");
-_bti.setHeight(_imgsize);
-_bti.setTag((Object)(_telegram));
-_bti.setWidth(_imgsize);
-_bti.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"telegram.png",_imgsize,_imgsize).getObject()));
-_pnl2.AddView((android.view.View)(_bti.getObject()),(int) (_imgsize*2),_imgtop,_imgsize,_imgsize);
+_btntelegram = new anywheresoftware.b4a.objects.ButtonWrapper();
+_btntelegram.Initialize(mostCurrent.activityBA,"social_image");
+_btntelegram.setHeight(_imgsize);
+_btntelegram.setTag((Object)(_telegram));
+_btntelegram.setWidth(_imgsize);
+_btntelegram.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapSample(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"telegram.png",_imgsize,_imgsize).getObject()));
+_pnl2.AddView((android.view.View)(_btntelegram.getObject()),(int) (_imgsize*2),_imgtop,_imgsize,_imgsize);
 _slot = (int) (2);
  }else {
 _slot = (int) (0);
@@ -762,7 +762,6 @@ _btntwitter.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a
 _slot = (int) (_slot+2);
 _twitterleft = (int) (_imgsize*_slot);
 _pnl2.AddView((android.view.View)(_btntwitter.getObject()),_twitterleft,_imgtop,_imgsize,_imgsize);
-int _nextleft = _twitterleft+2;
  };
 _youtube = BA.ObjectToString(_themap.Get((Object)("*(:)co(:)youtube")));
 if (_youtube.length()>5) { 
@@ -782,7 +781,7 @@ mostCurrent._clv_contact._asview().SetVisibleAnimated((int) (1000),anywheresoftw
 }
 ;
  }else {
-// On the first failure retry once from the cache; on a second failure show the connection error screen.
+// On the first failure retry once, from the cache when it holds this job; on a second failure show the connection error screen.
 if (_check_cache==anywheresoftware.b4a.keywords.Common.False) { 
 _check_cache = anywheresoftware.b4a.keywords.Common.True;
 _executeremotequery("SELECT * FROM `setting` where `ckey` like '*(:)co(:)%' ","contact_info","read.php");

@@ -591,7 +591,7 @@ anywheresoftware.b4a.objects.collections.Map _mem_info = null;
 anywheresoftware.b4a.objects.collections.Map _order_info = null;
 anywheresoftware.b4a.objects.collections.List _cart_info = null;
 String _html = "";
-String _json = "";
+String _order_time = "";
 String _tempstr = "";
 anywheresoftware.b4a.objects.collections.Map _item = null;
 int _cnt = 0;
@@ -629,10 +629,10 @@ _cart_info = _j.NextArray();
 _html = "";
 _html = "<meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"><html>";
 _html = _html+"<style>\n"+"\t*{font-family:tahoma;font-size:12pt;direction:rtl;text-align:right}\n"+"    th{\n"+"\t  font-weight:bold;text-align:center ; padding :5px ;\n"+"\t}\n"+"\ttd{\n"+"\t  text-align:center ; padding :5px ; border :1px solid #eeeeee ;\n"+"\t}\n"+"\ttable tr:nth-child(odd) td{\n"+"\t  background:#f5f5f5\n"+"    }\n"+"     table tr:nth-child(even) td{\n"+"\t   background:#ffffff\n"+"     }\n"+"\t</style>";
-_json = "";
-_json = BA.ObjectToString(_order_info.Get((Object)("showable_time")));
+_order_time = "";
+_order_time = BA.ObjectToString(_order_info.Get((Object)("showable_time")));
 try { 
-_json = mostCurrent._functions._gregorian_to_jalali(mostCurrent.activityBA,_json);
+_order_time = mostCurrent._functions._gregorian_to_jalali(mostCurrent.activityBA,_order_time);
  } 
        catch (Exception e36) {
 			processBA.setLastException(e36);
@@ -640,7 +640,7 @@ anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(anywheresoftware.b4a.
  };
 _html = _html+"<body>";
 _html = _html+"<div dir='rtl' style='height:40px;background:rgb(230,255,230);color:black;font-weight:bold;padding:5px;text-align:center;'> کد سفارش : "+_order_id+"</div><br/>";
-_html = _html+"<div>زمان سفارش : <span dir=ltr>"+_json+"</span></div><br/>";
+_html = _html+"<div>زمان سفارش : <span dir=ltr>"+_order_time+"</span></div><br/>";
 _html = _html+"<div>مشخصات تحویل گیرنده : "+BA.ObjectToString(_mem_info.Get((Object)("name")))+" - "+BA.ObjectToString(_mem_info.Get((Object)("address")))+"</div><br/>";
 _html = _html+"<div>کد پستی : "+BA.ObjectToString(_mem_info.Get((Object)("postalcode")))+"</div><br/>";
 _html = _html+"<div>تلفن تماس : "+BA.ObjectToString(_mem_info.Get((Object)("phone")))+"</div>";
@@ -652,7 +652,7 @@ _i = 0;
 _price = 0;
 _total_price = 0;
 _total_count = 0;
-_total_price = (int) (0);
+_total_price = (long) (0);
 _total_count = (int) (0);
 _cnt = (int) (_cart_info.getSize()-1);
 {

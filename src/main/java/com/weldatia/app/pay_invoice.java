@@ -423,17 +423,17 @@ mostCurrent._sp_cart_number.setSelectedIndex((int) (0));
 return "";
 }
 public static String  _activity_create(boolean _firsttime) throws Exception{
-anywheresoftware.b4a.objects.collections.Map _userinfo = null;
-anywheresoftware.b4a.objects.PanelWrapper _anypanel = null;
+anywheresoftware.b4a.objects.collections.Map _headeroptions = null;
+anywheresoftware.b4a.objects.PanelWrapper _pnlheader = null;
 anywheresoftware.b4a.objects.PanelWrapper _footer = null;
 anywheresoftware.b4a.objects.IME _ime = null;
 mostCurrent._activity.LoadLayout("layout_pay_invoice",mostCurrent.activityBA);
-mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.False).getObject()));
-_userinfo = new anywheresoftware.b4a.objects.collections.Map();
-_userinfo.Initialize();
-_userinfo.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle +"\u0645\u0634\u0627\u0647\u062f\u0647 \u0635\u0648\u0631\u062a \u062d\u0633\u0627\u0628"));
-_anypanel = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_userinfo);
-mostCurrent._activity.AddView((android.view.View)(_anypanel.getObject()),(int) (0),(int) (0),_anypanel.getWidth(),_anypanel.getHeight());
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
+_headeroptions = new anywheresoftware.b4a.objects.collections.Map();
+_headeroptions.Initialize();
+_headeroptions.Put((Object)("caption"),(Object)(mostCurrent._settings._application_pagepretitle +"\u0645\u0634\u0627\u0647\u062f\u0647 \u0635\u0648\u0631\u062a \u062d\u0633\u0627\u0628"));
+_pnlheader = mostCurrent._functions._createactionbar(mostCurrent.activityBA,_headeroptions);
+mostCurrent._activity.AddView((android.view.View)(_pnlheader.getObject()),(int) (0),(int) (0),_pnlheader.getWidth(),_pnlheader.getHeight());
 _footer = mostCurrent._functions._createfooter(mostCurrent.activityBA,(anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (anywheresoftware.b4a.objects.collections.Map.MyMap) anywheresoftware.b4a.keywords.Common.Null));
 mostCurrent._activity.AddView((android.view.View)(_footer.getObject()),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (91),mostCurrent.activityBA),_footer.getWidth(),_footer.getHeight());
 mostCurrent._btnpayonline.setText(BA.ObjectToCharSequence("\u067e\u0631\u062f\u0627\u062e\u062a \u0622\u0646\u0644\u0627\u06cc\u0646"));
@@ -491,7 +491,7 @@ mostCurrent._btnpayedoffline.setTop(anywheresoftware.b4a.keywords.Common.PerYToC
 mostCurrent._btnpayedoffline.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._settings._button_bg_src2 ,(int) (mostCurrent._btnpayedoffline.getWidth()),(int) (mostCurrent._btnpayedoffline.getHeight()),anywheresoftware.b4a.keywords.Common.False).getObject()));
 _ime = new anywheresoftware.b4a.objects.IME();
 _ime.Initialize("ime");
-_ime.SetCustomFilter(mostCurrent._edittext_cart_number.getObject(),2,"0123456789");
+_ime.SetCustomFilter((android.widget.EditText)(mostCurrent._edittext_cart_number.getObject()),_ime.INPUT_TYPE_NUMBERS,"0123456789");
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f"),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._functions._executeremotequery(mostCurrent.activityBA,"select * from `setting` where `ckey` like '*(:)market(:)payment(:)%'","read_payment_setting","read.php",pay_invoice.getObject());
 return "";
@@ -559,8 +559,8 @@ String _query = "";
 if (mostCurrent._sp_cart_number.getSelectedIndex()==0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u06cc\u06a9\u06cc \u0627\u0632 \u062d\u0633\u0627\u0628\u0647\u0627 \u0631\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0646\u0645\u0627\u06cc\u06cc\u062f"),BA.ObjectToCharSequence("Error!"),mostCurrent.activityBA);
  }else {
-mostCurrent._edittext_cart_number.setText(BA.ObjectToCharSequence(mostCurrent._functions._en_digits(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._edittext_cart_number.getText()))));
-mostCurrent._edittext_cart_number.setText(BA.ObjectToCharSequence(mostCurrent._functions._strip_chars(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._edittext_cart_number.getText()))));
+mostCurrent._edittext_cart_number.setText(BA.ObjectToCharSequence(mostCurrent._functions._en_digits(mostCurrent.activityBA,mostCurrent._edittext_cart_number.getText())));
+mostCurrent._edittext_cart_number.setText(BA.ObjectToCharSequence(mostCurrent._functions._strip_chars(mostCurrent.activityBA,mostCurrent._edittext_cart_number.getText())));
 if (mostCurrent._edittext_cart_number.getText().length()==0) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0634\u0645\u0627\u0631\u0647 \u06a9\u0627\u0631\u062a \u06cc\u0627 \u0634\u0645\u0627\u0631\u0647 \u0641\u06cc\u0634 \u0648\u0627\u0631\u06cc\u0632\u06cc \u0631\u0627 \u0648\u0627\u0631\u062f \u0628\u0641\u0631\u0645\u0627\u06cc\u06cc\u062f"),BA.ObjectToCharSequence("Error!"),mostCurrent.activityBA);
  }else if(mostCurrent._edittext_pay_date.getText().length()==0) { 
@@ -569,7 +569,7 @@ anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("\u0644\u063
 anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f"),anywheresoftware.b4a.keywords.Common.False);
 _card_info = new anywheresoftware.b4a.objects.collections.Map();
 _card_info.Initialize();
-_card_info.Put((Object)("acc"),(Object)(mostCurrent._functions._strip_non_digits(mostCurrent.activityBA,BA.ObjectToString(mostCurrent._sp_cart_number.getSelectedItem()))));
+_card_info.Put((Object)("acc"),(Object)(mostCurrent._functions._strip_non_digits(mostCurrent.activityBA,mostCurrent._sp_cart_number.getSelectedItem())));
 _card_info.Put((Object)("code"),(Object)(mostCurrent._edittext_cart_number.getText()));
 _card_info.Put((Object)("date"),(Object)(mostCurrent._edittext_pay_date.getText()));
 _serialized = mostCurrent._functions._php_serialize(mostCurrent.activityBA,_card_info);

@@ -380,7 +380,7 @@ mostCurrent._prop_map.Initialize();
 mostCurrent._prop_value_caption_to_id.Initialize();
 mostCurrent._sp_prop_extra.Initialize();
 mostCurrent._activity.LoadLayout("layout_prodetail",mostCurrent.activityBA);
-mostCurrent._activity.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.False).getObject());
+mostCurrent._activity.SetBackgroundImageNew(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject());
 _pnlmain = new anywheresoftware.b4a.objects.PanelWrapper();
 _pnlfooter = new anywheresoftware.b4a.objects.PanelWrapper();
 _bconfig = new anywheresoftware.b4a.objects.collections.Map();
@@ -615,15 +615,15 @@ public static String  _change_prod_count(anywheresoftware.b4a.objects.collection
 int _minorder = 0;
 int _inventory = 0;
 int _maxorder = 0;
-String _ww = "";
+String _max_order = "";
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlfooter = null;
 _minorder = (int) (BA.ObjectToNumber(_prod.Get((Object)("min_order"))));
 _inventory = (int) (BA.ObjectToNumber(_prod.Get((Object)("inventory"))));
 _maxorder = 0;
-_ww = BA.ObjectToString(_prod.Get((Object)("max_order")));
+_max_order = BA.ObjectToString(_prod.Get((Object)("max_order")));
 // without a maximum order the inventory is the limit
-if ((_ww).equals("") == false && (_ww).equals("0") == false) { 
+if ((_max_order).equals("") == false && (_max_order).equals("0") == false) { 
 _maxorder = (int) (BA.ObjectToNumber(_prod.Get((Object)("max_order"))));
  }else {
 _maxorder = _inventory;

@@ -395,7 +395,7 @@ anywheresoftware.b4a.objects.PanelWrapper _pnlfooter = null;
 anywheresoftware.b4a.objects.collections.Map _dtfooter = null;
 anywheresoftware.b4a.objects.IME _ime = null;
 mostCurrent._activity.LoadLayout("layout_profile",mostCurrent.activityBA);
-mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),false).getObject()));
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
 mostCurrent._map_province_id_to_name.Initialize();
 mostCurrent._map_province_name_to_id.Initialize();
 _ttl = "";
@@ -465,8 +465,7 @@ mostCurrent._edittext_postal_code.setColor(mostCurrent._settings._backcolor_succ
 mostCurrent._edittext_postal_code.setHint("\u06a9\u062f \u067e\u0633\u062a\u06cc \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f  ");
 _ime = new anywheresoftware.b4a.objects.IME();
 _ime.Initialize("ime");
- // input type 2: numbers only
-_ime.SetCustomFilter((android.widget.EditText)(mostCurrent._edittext_postal_code.getObject()),2,"0123456789");
+_ime.SetCustomFilter((android.widget.EditText)(mostCurrent._edittext_postal_code.getObject()),_ime.INPUT_TYPE_NUMBERS,"0123456789");
 mostCurrent._btnapply.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (20),mostCurrent.activityBA));
 mostCurrent._btnapply.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (60),mostCurrent.activityBA));
 mostCurrent._btnapply.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (80),mostCurrent.activityBA));
@@ -856,7 +855,7 @@ _populate_city(BA.ObjectToString(mostCurrent._map_province_name_to_id.Get(_value
  };
 return "";
 }
-public static String  _work_area_province_received(String _robust_wap_data) throws Exception{
+public static String  _work_area_province_received(String _work_area_province_data) throws Exception{
 anywheresoftware.b4a.objects.collections.JSONParser _jp = null;
 anywheresoftware.b4a.objects.collections.List _ls = null;
 int _i = 0;
@@ -871,7 +870,7 @@ int _j = 0;
 mostCurrent._spinner_province.Clear();
 mostCurrent._spinner_province.Add("\u0627\u0646\u062a\u062e\u0627\u0628 \u0627\u0633\u062a\u0627\u0646");
 _jp = new anywheresoftware.b4a.objects.collections.JSONParser();
-_jp.Initialize(_robust_wap_data);
+_jp.Initialize(_work_area_province_data);
 _ls = new anywheresoftware.b4a.objects.collections.List();
 _ls = _jp.NextArray();
 anywheresoftware.b4a.keywords.Common.Log("--"+BA.NumberToString(_ls.getSize()));

@@ -639,7 +639,7 @@ mostCurrent._basket._referrer = register.getObject();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._basket.getObject()));
 return "";
 }
-public static String  _check_count_done(String _jobname) throws Exception{
+public static String  _check_count_done(String _jobresult) throws Exception{
 anywheresoftware.b4a.objects.collections.JSONParser _jsn = null;
 anywheresoftware.b4a.objects.collections.List _lst_data = null;
 anywheresoftware.b4a.objects.collections.Map _map_data = null;
@@ -649,7 +649,7 @@ int _selectedquestion = 0;
 int _z = 0;
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _jsn = new anywheresoftware.b4a.objects.collections.JSONParser();
-_jsn.Initialize(_jobname);
+_jsn.Initialize(_jobresult);
 _lst_data = new anywheresoftware.b4a.objects.collections.List();
 _lst_data.Initialize();
 _lst_data = _jsn.NextArray();
@@ -688,11 +688,11 @@ _executeremotequery(_query,"register","read.php");
  };
 return "";
 }
-public static String  _executeremotequery(String _taskquery,String _tag_jobname,String _cgi) throws Exception{
-anywheresoftware.b4a.samples.httputils2.httpjob _httpjob0 = null;
-_httpjob0 = new anywheresoftware.b4a.samples.httputils2.httpjob();
-_httpjob0._initialize(processBA,_tag_jobname,register.getObject());
-_httpjob0._poststring(mostCurrent._settings._api_url+_cgi,_taskquery);
+public static String  _executeremotequery(String _query,String _jobname,String _page) throws Exception{
+anywheresoftware.b4a.samples.httputils2.httpjob _j = null;
+_j = new anywheresoftware.b4a.samples.httputils2.httpjob();
+_j._initialize(processBA,_jobname,register.getObject());
+_j._poststring(mostCurrent._settings._api_url+_page,_query);
 return "";
 }
 public static String  _globals() throws Exception{
@@ -759,9 +759,9 @@ public static String  _process_globals() throws Exception{
 _referrer = new Object();
 return "";
 }
-public static String  _register_done(String _jobname) throws Exception{
+public static String  _register_done(String _jobresult) throws Exception{
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-if ((_jobname).equals("1")) { 
+if ((_jobresult).equals("1")) { 
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence("ثبت نام با موفقیت انجام شد"),BA.ObjectToCharSequence("Done!"),mostCurrent.activityBA);
 mostCurrent._starter._sql.ExecQuerySingleResult2("update `member` set `logged_in`=? , `mobile`=?",new String[]{BA.NumberToString(1),mostCurrent._edittext_mobile.getText()});
 if ((_referrer).equals(mostCurrent._login.getObject()) && (mostCurrent._login._referrer).equals(mostCurrent._basket.getObject())) { 
@@ -781,7 +781,7 @@ mostCurrent._login._referrer = (Object)(mostCurrent._dashboard.getObject());
 mostCurrent._activity.Finish();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(mostCurrent._login.getObject()));
  }else {
-anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_jobname),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
+anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_jobresult),BA.ObjectToCharSequence("Error"),mostCurrent.activityBA);
  };
 return "";
 }
