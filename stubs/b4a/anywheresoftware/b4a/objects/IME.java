@@ -5,13 +5,9 @@ import android.text.method.NumberKeyListener;
 import android.widget.EditText;
 
 public class IME {
-	public static final int INPUT_TYPE_TEXT = 1;
 	public static final int INPUT_TYPE_NUMBERS = 2;
-	public static final int INPUT_TYPE_PHONE = 3;
-	private String eventName;
 
 	public void Initialize(String eventName) {
-		this.eventName = eventName;
 	}
 
 	/** Sets the keyboard's input type and a key listener that takes only the accepted characters. */

@@ -555,7 +555,7 @@ return "";
 public static String  _btnbrowse_click() throws Exception{
 anywheresoftware.b4a.phone.Phone.PhoneIntents _pi = null;
 _pi = new anywheresoftware.b4a.phone.Phone.PhoneIntents();
-anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(anywheresoftware.b4a.phone.Phone.PhoneIntents.OpenBrowser(mostCurrent._settings._main_url)));
+anywheresoftware.b4a.keywords.Common.StartActivity(processBA,(Object)(_pi.OpenBrowser(mostCurrent._settings._main_url)));
 return "";
 }
 public static String  _btnclearbasket_click() throws Exception{
@@ -648,15 +648,15 @@ _et.setText(BA.ObjectToCharSequence(0));
 int _new_count = (int) (Double.parseDouble(_et.getText())+1);
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_et.getTag()));
-int _actual_inventory = (int) (BA.ObjectToNumber(_item.Get((Object)("inventory"))));
+int _maxorder = (int) (BA.ObjectToNumber(_item.Get((Object)("inventory"))));
 String _max_order = BA.ObjectToString(_item.Get((Object)("max_order")));
 // a set max_order replaces the inventory as the upper limit
 if (_max_order.equals("")==anywheresoftware.b4a.keywords.Common.False && _max_order.equals("0")==anywheresoftware.b4a.keywords.Common.False) { 
-_actual_inventory = (int) (BA.ObjectToNumber(_item.Get((Object)("max_order"))));
+_maxorder = (int) (BA.ObjectToNumber(_item.Get((Object)("max_order"))));
  };
 // Example: inventory 10 and max_order "20". A new count of 11 passes this check (11 ≤ 20) and is
 // stopped by the inventory check below. With max_order "4", a new count of 5 is stopped here.
-if (_new_count>_actual_inventory) { 
+if (_new_count>_maxorder) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تعداد درخواستی بیش از حداکثر خرید است"),anywheresoftware.b4a.keywords.Common.False);
  }else if(_new_count>(int)(BA.ObjectToNumber(_item.Get((Object)("inventory"))))) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(BA.ObjectToCharSequence("تعداد درخواستی بیش از موجودی کالا می باشد"),anywheresoftware.b4a.keywords.Common.False);
@@ -885,7 +885,7 @@ _txt_caption2 = new anywheresoftware.b4a.objects.LabelWrapper();
 _txt_caption2.Initialize(mostCurrent.activityBA,"");
 // The string from _sum_numeric_objects is parsed, truncated to int, and then multiplied by the
 // count. For example, "1500.7" with a count of 3 gives 4500.
-_txt_caption2.setText(BA.ObjectToCharSequence(mostCurrent._functions._apply_currency(mostCurrent.activityBA,Integer.valueOf((int) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_item.Get((Object)("price")),_item.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_item.Get((Object)("count"))))),anywheresoftware.b4a.keywords.Common.True)));
+_txt_caption2.setText(BA.ObjectToCharSequence(mostCurrent._functions._apply_currency(mostCurrent.activityBA,(Object)((int) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_item.Get((Object)("price")),_item.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_item.Get((Object)("count"))))),anywheresoftware.b4a.keywords.Common.True)));
 _txt_caption2.setGravity(anywheresoftware.b4a.keywords.Common.Bit.Or(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL,anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL));
 _txt_caption2.setTextColor((int)(Double.parseDouble(mostCurrent._settings._detailnewvaluecolor)));
 _txt_caption2.setTextSize((float) (mostCurrent._settings._pricevalue_textsize));
@@ -1022,7 +1022,7 @@ return "";
 }
 /**
  * Turns the pay button into a disabled message, hides the return button, and fades the clear
- * button out and the list background in over 1200 ms.
+ * button out and turns the list background from light gray to white over 1200 ms.
  */
 public static String  _show_empty_basket() throws Exception{
 mostCurrent._btncontinue.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA));
@@ -1058,13 +1058,13 @@ final int limit3 = (int) (_lst_basket.getSize()-1);
 for (_i = (int) (0) ; (step3 > 0 && _i <= limit3) || (step3 < 0 && _i >= limit3); _i = ((int)(0 + _i + step3))  ) {
 _item = new anywheresoftware.b4a.objects.collections.Map();
 _item.setObject((anywheresoftware.b4a.objects.collections.Map.MyMap)(_lst_basket.Get(_i)));
-// The running total is kept as a string and parsed again on each step. Each item adds int(sum) ×
-// count. For example, totals of 4500 and 1200 give "5700".
-_total_price = BA.NumberToString((double)(Double.parseDouble(_total_price))+(long) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_item.Get((Object)("price")),_item.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_item.Get((Object)("count")))));
+// The running total is kept as a string and parsed again on each step. Each item adds the sum,
+// cut to a whole number, × count. For example, totals of 4500 and 1200 give "5700".
+_total_price = BA.NumberToString(Double.parseDouble(_total_price)+(long) (Double.parseDouble(mostCurrent._functions._sum_numeric_objects(mostCurrent.activityBA,_item.Get((Object)("price")),_item.Get((Object)("extra_price")))))*(int)(BA.ObjectToNumber(_item.Get((Object)("count")))));
  }
 };
  };
-// Always called with the label already created by _globals, including when the total is "0".
+// lbl_basket_info comes from layout_basket, loaded in _activity_create; an empty basket shows 0.
 mostCurrent._lbl_basket_info.setText(BA.ObjectToCharSequence(" جمع : "+mostCurrent._functions._apply_currency(mostCurrent.activityBA,_total_price,anywheresoftware.b4a.keywords.Common.True)));
 return "";
 }

@@ -412,7 +412,7 @@ mostCurrent._edittext_mobile.setTextColor(anywheresoftware.b4a.keywords.Common.C
 _ime = new anywheresoftware.b4a.objects.IME();
 _ime.Initialize("ime");
  //the mobile field accepts digits only
-_ime.SetCustomFilter(((android.widget.EditText)(mostCurrent._edittext_mobile.getObject())),(int) (2),"0123456789");
+_ime.SetCustomFilter((android.widget.EditText)(mostCurrent._edittext_mobile.getObject()),_ime.INPUT_TYPE_NUMBERS,"0123456789");
 mostCurrent._edittext_password.setLeft(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (7),mostCurrent.activityBA));
 mostCurrent._edittext_password.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (80),mostCurrent.activityBA));
 mostCurrent._edittext_password.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (30),mostCurrent.activityBA));

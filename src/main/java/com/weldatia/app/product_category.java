@@ -21,14 +21,6 @@ import anywheresoftware.b4a.objects.collections.Map;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-// This activity will do the following tasks:
-// 1. It will use the content value [#PRODUCT#] to get the first level of categories
-// 2. Use a for loop to create separate tabs for each category
-// 3. Ask the server to get the sub-categories of the selected top-category
-// 4. Create a customListView for each tab to handle the second level categories
-// 5. Load the products of a category that has no sub-categories
-
-
 public class product_category extends Activity implements B4AActivity{
 	public static product_category mostCurrent;
 	static boolean afterFirstLayout;
@@ -913,7 +905,7 @@ _discount = 0;
  //BA.debugLine="If oldprice<>0 Then";
 if (_oldprice!=0) { 
  //BA.debugLine="discount = (oldprice - price) / oldprice * 100";
-_discount = (int) ((double)(_oldprice-_price)/_oldprice*100.0);
+_discount = (int) ((_oldprice-_price)/(double)_oldprice*100);
  };
  //BA.debugLine="Dim lbl_discount As Label";
 _lbl_discount = new anywheresoftware.b4a.objects.LabelWrapper();

@@ -44,7 +44,7 @@ if (true) continue;};
 _out.Add((Object)(_s));
  }
 };
-return (String[])(((java.util.List<?>)(_out.getObject())).toArray(new String[0]));
+return ((java.util.List<?>)(_out.getObject())).toArray(new String[0]);
 }
 public String  _vvv6(String _text,long _n) throws Exception{
 if (_text.length()<=_n) { 

@@ -383,7 +383,7 @@ public static java.lang.String  _activity_create(boolean _firsttime) throws Exce
 anywheresoftware.b4a.objects.PanelWrapper _pnlnews = null;
 anywheresoftware.b4a.objects.collections.Map _mapdata = null;
 mostCurrent._activity.LoadLayout("layout_transport",mostCurrent.activityBA);
-mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",(int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA)),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)),anywheresoftware.b4a.keywords.Common.False).getObject()));
+mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
 _pnlnews = new anywheresoftware.b4a.objects.PanelWrapper();
 _mapdata = new anywheresoftware.b4a.objects.collections.Map();
 _mapdata.Initialize();
@@ -398,7 +398,7 @@ mostCurrent._sv_transport.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurr
 mostCurrent._sv_transport.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (9),mostCurrent.activityBA));
 mostCurrent._sv_transport.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (81),mostCurrent.activityBA));
 mostCurrent._sv_transport.getPanel().setColor(anywheresoftware.b4a.keywords.Common.Colors.LightGray);
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,(CharSequence)(BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f")),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u0644\u0637\u0641\u0627 \u0635\u0628\u0631 \u0646\u0645\u0627\u06cc\u06cc\u062f"),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._functions._executeremotequery(mostCurrent.activityBA,"Please give me the time","get_time_stamp","time.php",transport.getObject());
 mostCurrent._functions._executeremotequery(mostCurrent.activityBA,"select * from `setting` where ckey='*(:)market(:)location(:)province' ","get_location_province","read.php",transport.getObject());
 return "";
@@ -496,7 +496,7 @@ _added_order = _added_order.replace("@lang","fa");
 // the texts go in last and escaped, so no placeholder is searched for in them and their quotes stay inside the values
 _added_order = _added_order.replace("@transport_info",profile.escapeSqlValue(BA.ObjectToString(_mapitem.Get((Object)("caption")))));
 _added_order = _added_order.replace("@mem_info",profile.escapeSqlValue(_mem_info));
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,(CharSequence)(BA.ObjectToCharSequence(" \u062f\u0631 \u062d\u0627\u0644 \u062b\u0628\u062a \u0633\u0641\u0627\u0631\u0634  ")),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(" \u062f\u0631 \u062d\u0627\u0644 \u062b\u0628\u062a \u0633\u0641\u0627\u0631\u0634  "),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_added_order,"register_order","read.php",transport.getObject());
 return "";
 }
@@ -545,7 +545,6 @@ _e = (int)(Double.parseDouble(_jstring));
        catch (Exception e) {
 			transport.processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_jstring),BA.ObjectToCharSequence("\u062e\u0637\u0627"),mostCurrent.activityBA);
- //the server's text is the one message
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 if (true) return "";
  };
@@ -665,7 +664,7 @@ _added_order = _added_order+_item;
  }
 };
  };
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,(CharSequence)(BA.ObjectToCharSequence(" \u062f\u0631 \u062d\u0627\u0644 \u062b\u0628\u062a \u0645\u062d\u0635\u0648\u0644\u0627\u062a ")),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence(" \u062f\u0631 \u062d\u0627\u0644 \u062b\u0628\u062a \u0645\u062d\u0635\u0648\u0644\u0627\u062a "),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_added_order,"save_to_cart","read.php",transport.getObject());
 return "";
 }
@@ -724,7 +723,7 @@ public static java.lang.String  _order_registered(String _jstring) throws Except
 if (_jstring.equals("1")) { 
 _jstring = "select max(id) as `last_id` from `market_order` where `mem_id`='@mem_id'";
 _jstring = _jstring.replace("@mem_id",BA.ObjectToString(mostCurrent._user._user_info.Get((Object)("id"))));
-anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,(CharSequence)(BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0628\u0631\u0631\u0633\u06cc \u0633\u0641\u0627\u0631\u0634\u0627\u062a")),anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("\u062f\u0631 \u062d\u0627\u0644 \u0628\u0631\u0631\u0633\u06cc \u0633\u0641\u0627\u0631\u0634\u0627\u062a"),anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._functions._executeremotequery(mostCurrent.activityBA,_jstring,"get_last_order","read.php",transport.getObject());
  }else {
 anywheresoftware.b4a.keywords.Common.Msgbox(BA.ObjectToCharSequence(_jstring),BA.ObjectToCharSequence("\u062e\u0637\u0627 \u062f\u0631 \u062b\u0628\u062a \u0633\u0641\u0627\u0631\u0634 "),mostCurrent.activityBA);
