@@ -6,8 +6,8 @@ import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.samples.httputils2.httputils2service;
 
 /**
- * This is a code module of process-wide settings. All setting fields are static and get their values in
- * _process_globals. Screens read them directly rather than through instances.
+ * This is a code module of process-wide settings. All setting fields are static and get their
+ * values in _process_globals. Screens read them directly rather than through instances.
  */
 public class settings {
 /**
