@@ -431,12 +431,12 @@ _pnl_content.setHeight(Common.PerYToCurrent(12f,mostCurrent.activityBA));
 _lblcontent = new LabelWrapper();
 _lblcontent.Initialize(mostCurrent.activityBA,"");
 _lblcontent.setGravity(Bit.Or(Common.Gravity.CENTER_HORIZONTAL,Common.Gravity.CENTER_VERTICAL));
-_lblcontent.setColor(mostCurrent._settings._formlabel_textcolor /*int*/ );
+_lblcontent.setTextColor(mostCurrent._settings._formlabel_textcolor /*int*/ );
 _lblcontent.setWidth(Common.PerXToCurrent(100f,mostCurrent.activityBA));
 _lblcontent.setLeft(Common.DipToCurrent((int) (0)));
 _lblcontent.setHeight(Common.PerYToCurrent(12f,mostCurrent.activityBA));
 _lblcontent.setText(BA.ObjectToCharSequence(_content));
-_pnl_content.AddView((android.view.View)(_lblcontent.getObject()),(int) (0),(int) (0),Common.PerYToCurrent(100f,mostCurrent.activityBA),Common.PerYToCurrent(12f,mostCurrent.activityBA));
+_pnl_content.AddView((android.view.View)(_lblcontent.getObject()),(int) (0),(int) (0),Common.PerXToCurrent(100f,mostCurrent.activityBA),Common.PerYToCurrent(12f,mostCurrent.activityBA));
 form.mostCurrent._clv_form._add /*String*/ (_pnl_content,_pnl_content.getHeight(),(Object)(""));
 _executeremotequery("select * from form_field where form_id='"+BA.NumberToString(_fid)+"'","create_form","read.php");
 _pnlfooter = new PanelWrapper();
@@ -623,7 +623,7 @@ _lbl.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurren
 _lbl.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _lbl.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
 _lbl.setText(BA.ObjectToCharSequence(_f.Get((Object)("caption"))));
-_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
+_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
  break; }
 case 1: {
 _et = new anywheresoftware.b4a.objects.EditTextWrapper();
@@ -646,7 +646,7 @@ _lbl.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _lbl.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
 _lbl.setTag((Object)("text"));
 _lbl.setText(BA.ObjectToCharSequence(_f.Get((Object)("caption"))));
-_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
+_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
 _pnl.AddView((android.view.View)(_et.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(15f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(70f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
  break; }
 case 2: {
@@ -671,7 +671,7 @@ _lbl.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent
 _lbl.setTag((Object)("text"));
 _lbl.setText(BA.ObjectToCharSequence(_f.Get((Object)("caption"))));
 _pnl.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(20f,mostCurrent.activityBA));
-_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
+_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
 _pnl.AddView((android.view.View)(_et.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(15f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(70f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(12f,mostCurrent.activityBA));
  break; }
 case 3: {
@@ -694,7 +694,7 @@ _lbl.setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurren
 _lbl.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 _lbl.setHeight(anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
 _lbl.setText(BA.ObjectToCharSequence(_f.Get((Object)("caption"))));
-_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
+_pnl.AddView((android.view.View)(_lbl.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent(100f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
 _pnl.AddView((android.view.View)(_et.getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent(15f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerXToCurrent(70f,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(7f,mostCurrent.activityBA));
 _has_epayment /*boolean*/  = anywheresoftware.b4a.keywords.Common.True;
 mostCurrent._pay_tag /*String*/  = BA.ObjectToString(_f.Get((Object)("id")));

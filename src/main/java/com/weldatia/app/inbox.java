@@ -354,6 +354,8 @@ anywheresoftware.b4a.objects.collections.Map _headeroptions = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlheader = null;
 anywheresoftware.b4a.objects.PanelWrapper _pnlfooter = null;
 mostCurrent._activity.LoadLayout("layout_inbox",mostCurrent.activityBA);
+mostCurrent._clv_inbox._asview().setWidth(anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._clv_inbox._asview().setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)));
 mostCurrent._activity.SetBackgroundImageNew((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"back.jpg",anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.False).getObject()));
 _headeroptions = new anywheresoftware.b4a.objects.collections.Map();
 _headeroptions.Initialize();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +60,17 @@ public class ContentFormsTest {
 		d.click("ثبت اطلاعات");
 		assertEquals("فرم شما ثبت شد (2)", AppDriver.dialogMessage());
 		assertEquals("[{\"field_id\":\"2\",\"value\":\"علی\"},{\"field_id\":\"3\",\"value\":\"سلام\"}]", entries(1));
+	}
+
+	@Test public void aFormsContentAndCaptionsLieWithinTheScreen() throws Exception {
+		d.click("فرم‌ها");
+		d.click((View) d.find("فرم تماس با مدیر").getParent());
+		int screen = d.current.getWindow().getDecorView().getWidth();
+		for (String c : new String[] {"لطفا فرم زیر را پر کنید.", "اطلاعات تماس خود را وارد کنید", "نام و نام خانوادگی", "متن پیام"}) {
+			int[] v = ContentListsTest.edges(d.find(c));
+			assertTrue(c + " at " + v[0] + ".." + v[1] + " on a screen " + screen + " wide", v[0] >= 0 && v[1] <= screen);
+		}
+		assertEquals(settings._formlabel_textcolor, ((TextView) d.find("لطفا فرم زیر را پر کنید.")).getCurrentTextColor());
 	}
 
 	@Test public void aFormWithAnEpaymentFieldOpensTheGateway() throws Exception {

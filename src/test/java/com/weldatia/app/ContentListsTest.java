@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -45,6 +46,37 @@ public class ContentListsTest {
 		for (int i = 0; i < p.getChildCount(); i++)
 			sb.append(((TextView) p.getChildAt(i)).getText()).append('|');
 		return sb.toString();
+	}
+
+	/** The left and right edges of a view on the screen. */
+	static int[] edges(View v) {
+		int[] at = new int[2];
+		v.getLocationOnScreen(at);
+		return new int[] {at[0], at[0] + v.getWidth()};
+	}
+
+	@Test public void eachListsRowsLieWithinTheListOnTheScreen() throws Exception {
+		String[][] lists = {{"", "اخبار", "ارسال رایگان"}, {"m", "مقالات", "نگهداری از لباس نخی"},
+				{"m", "صندوق پیام", "خوش آمدید"}, {"", "فرم‌ها", "پرداخت آنلاین"}, {"m", "گالری تصاویر", "ویترین پوشاک"}};
+		for (String[] l : lists) {
+			fresh();
+			if (l[0].isEmpty())
+				d.click(l[1]);
+			else
+				menu(d, l[1]);
+			ViewGroup row = (ViewGroup) d.find(l[2]).getParent();
+			View list = row;
+			while (!(list instanceof ScrollView))
+				list = (View) list.getParent();
+			int[] in = edges(list);
+			assertTrue(l[1] + " list at " + in[0] + ".." + in[1],
+					in[0] >= 0 && in[1] <= d.current.getWindow().getDecorView().getWidth());
+			for (int i = 0; i < row.getChildCount(); i++) {
+				int[] v = edges(row.getChildAt(i));
+				assertTrue(l[1] + ": " + AppDriver.describe(row.getChildAt(i)) + " at " + v[0] + ".." + v[1] + " in "
+						+ in[0] + ".." + in[1], v[0] >= in[0] && v[1] <= in[1]);
+			}
+		}
 	}
 
 	@Test public void newsListsItsCategoryAndOpensAnItem() {
