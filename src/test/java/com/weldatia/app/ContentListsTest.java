@@ -59,7 +59,8 @@ public class ContentListsTest {
 		String[][] lists = {{"", "اخبار", "ارسال رایگان"}, {"m", "مقالات", "نگهداری از لباس نخی"},
 				{"m", "صندوق پیام", "خوش آمدید"}, {"", "فرم‌ها", "پرداخت آنلاین"}, {"m", "گالری تصاویر", "ویترین پوشاک"}};
 		for (String[] l : lists) {
-			fresh();
+			if (l != lists[0])
+				fresh();
 			if (l[0].isEmpty())
 				d.click(l[1]);
 			else
